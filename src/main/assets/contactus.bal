@@ -1,0 +1,10 @@
+{"variant":{"w":320,"h":480},"views":[{"name":"contactus","type":"Panel","parent":"activity","event":"contactus","left":0,"top":0,"width":320,"height":480,"color":"#FFFFFFFF"},
+{"name":"pnlcountactus","type":"Panel","parent":"activity","event":"pnlcountactus","left":0,"top":0,"width":320,"height":32,"color":"#FFFEC45D"},
+{"name":"lvlcountactus","type":"Label","parent":"pnlcountactus","event":"lvlcountactus","left":80,"top":0,"width":160,"height":32,"text":"تماس با ما","textColor":"#FFFFFFFF","gravity":17},
+{"name":"imgcuback","type":"ImageView","parent":"pnlcountactus","event":"imgcuback","left":15,"top":11,"width":14,"height":11},
+{"name":"imgcum","type":"ImageView","parent":"pnlcountactus","event":"imgcum","left":288,"top":11,"width":16,"height":11},
+{"name":"pnlbacklist","type":"Panel","parent":"activity","event":"pnlbacklist","left":0,"top":32,"width":320,"height":288},
+{"name":"cantactlist","type":"ListView","parent":"pnlbacklist","event":"cantactlist","left":0,"top":0,"width":320,"height":255},
+{"name":"pnlbackedttext","type":"Panel","parent":"activity","event":"pnlbackedttext","left":0,"top":292,"width":320,"height":192},
+{"name":"edtcantact","type":"EditText","parent":"pnlbackedttext","event":"edtcantact","left":16,"top":24,"width":288,"height":120,"hint":"پیام شما"},
+{"name":"btnsend","type":"Button","parent":"pnlbackedttext","event":"btnsend","left":16,"top":144,"width":128,"height":34,"text":"ارسال"}]}
