@@ -30,6 +30,10 @@ public class EjarehRunner {
 
     @Test
     public void run() throws Exception {
+        // the backend stand-in, reached through a proxy setting: the app keeps its own base address
+        com.sun.net.httpserver.HttpServer backend = ejarehserver.EjarehServer.start(0, new File(System.getProperty("ejareh.data", "target/ejareh-data")));
+        System.setProperty("http.proxyHost", "localhost");
+        System.setProperty("http.proxyPort", String.valueOf(backend.getAddress().getPort()));
         current = Robolectric.buildActivity(com.NORTAVAN.Ejareh.main.class).setup().get();
         follow();
         String steps = System.getProperty("run.steps", "wait:3000;shot:home.png");
@@ -41,7 +45,9 @@ public class EjarehRunner {
             String arg = step.substring(cmd.length()).replaceFirst("^:", "");
             System.out.println("step " + step + " on " + current.getClass().getSimpleName());
             switch (cmd) {
-                case "wait": Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg))); break;
+                case "wait": // app time and real time both pass, so background requests can answer
+                    for (long t = 0; t < Long.parseLong(arg); t += 100) { Thread.sleep(50); Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); follow(); }
+                    break;
                 case "click": view(arg).performClick(); break;
                 case "type": ((TextView) view(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1)); break;
                 case "back": // as a key, so the module's Activity_KeyPress sees it
