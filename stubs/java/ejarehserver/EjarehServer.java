@@ -7,15 +7,12 @@
 // In-process: EjarehServer.start(0, dir) returns the started server (port 0 = free port).
 //
 // PROTOCOL (params come from POST form body "a=1&b=2" (x-www-form-urlencoded) and/or the query string).
-// Lists: rows joined by "\n", fields by "♠". Writes answer "ok" or "error" unless said otherwise.
+// Lists: rows joined by "#", fields by "♠". Writes answer "ok" or "error" unless said otherwise.
 // Product row: id♠name♠description♠pictute♠pictutes♠Subject♠Ostan♠Shahr♠Tel♠TelMob♠Emails♠Address♠LatLon♠
 //              WebSite♠Telegram♠Insta♠Price♠star♠Vijeh♠userId♠date      (date = yyyy-MM-dd HH:mm)
 // Category row: id♠name♠subjectId♠pictute♠flags   (subjectId = parent id, 0 = top level; this is the
 //              "id♠title♠imcount♠file" row of home's cache "cachecat"; flags = comma list of the Check* names sent as 1)
-//  ReadProduct.php      Subject=<cat id, absent/0 = all> [start=<offset, 0>] [count=<n, 20>] [sort=sort|dsort]
-//                       (sort = newest first, default; dsort = oldest first) [search=<text in name/description>]
-//                       -> product rows
-//  readProductTack.php  id=<product id> -> that product row, or "error"
+//  ReadProduct.php      catId (or Subject)=<cat id, absent/0 = all> -> product rows, newest first
 //  AddProduct.php       the product fields by the names above (name, description, pictute, pictutes, Subject, Ostan,
 //                       Shahr, Tel, TelMob, Emails, Address, LatLon, WebSite, Telegram, Insta, Price, star, Vijeh, userId)
 //                       -> the new product id (number), or "error" when name or Subject is missing
@@ -29,18 +26,13 @@
 //  addUser.php          mobile=..[&CodeMorref=<referrer uniCode>&username=..&nameFamili=..&city=..]
 //                       -> "WebId♠uniCode♠dollar"; a 4-digit code is "sent": printed as "Ejareh SMS to <mobile>: <code>"
 //                       and appended to <data>/sms.txt. Same mobile again = same user, new code.
-//  taeedCode.php        (id=<WebId> or mobile=..)&code=<4 digits> -> "ok" (user verified) / "error"
-//  reSendSms.php        id=<WebId> or mobile=.. -> "ok" (new code sent as above) / "error"
-//  CheckNet.php         -> "ok"
-//  install.php          nameS=<install/device name> -> "ok" (recorded)
-//  getUserProduct.php   userId=<WebId> -> that user's product rows, newest first
+//  taeedCode.php        (WebId=<WebId> or mobile=..)&code=<4 digits> -> "1" (user verified) / "error"
+//  getUserProduct.php   WebId=<WebId> -> that user's product rows, newest first
 //  setting.php          -> "ver♠apkUrl" (from <data>/setting.txt, lines ver=..., apk=...; default 1 and
 //                       http://backend.example/GamesData/Ejareh/ejareh.apk); main._ver / main._webadress
 //  ejareh.apk           GET -> <data>/ejareh.apk (404 if absent)
-//  deletePostUser.php   userId=<WebId>&id=<product id> -> "ok" when the user owns it (deleted) / "error"
-//  CuntactUs.php        userId=..&name=..&tel=..&text=.. -> "ok"
-//  Interest.php         idu=<WebId>&idp=<product id>[&dell=1 remove | 0 add; absent = toggle] -> "ok"
-//                       idu only -> the liked product rows
+//  CuntactUs.php        productId=..&mobile=..&text=.. -> "ok"
+//  Interest.php         ids=<product ids, comma list> -> those product rows
 package ejarehserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -129,7 +121,6 @@ public class EjarehServer {
     Table users() throws IOException {
         return new Table("user", "id", "mobile", "code", "verified", "CodeMorref", "uniCode", "dollar", "username", "nameFamili", "city");
     }
-    Table interests() throws IOException { return new Table("interest", "idu", "idp"); }
 
     // ---- HTTP ----
     void handle(HttpExchange ex) throws IOException {
@@ -210,12 +201,7 @@ public class EjarehServer {
 
     String endpoint(String ep, Map<String, String> q) throws IOException {
         switch (ep) {
-            case "CheckNet.php": return "ok";
             case "ReadProduct.php": return readProducts(q);
-            case "readProductTack.php": {
-                String[] r = products().find("id", q.getOrDefault("id", ""));
-                return r == null ? "error" : String.join("♠", r);
-            }
             case "AddProduct.php": {
                 if (q.getOrDefault("name", "").isEmpty() || q.getOrDefault("Subject", "").isEmpty()) return "error";
                 Table t = products();
@@ -229,22 +215,14 @@ public class EjarehServer {
             }
             case "getUserProduct.php": {
                 List<String> out = new ArrayList<>();
-                for (String[] r : products().rows) if (r[19].equals(q.getOrDefault("userId", "-"))) out.add(0, String.join("♠", r));
-                return String.join("\n", out);
-            }
-            case "deletePostUser.php": {
-                Table t = products();
-                String[] r = t.find("id", q.getOrDefault("id", ""));
-                if (r == null || !r[19].equals(q.getOrDefault("userId", "-"))) return "error";
-                t.rows.remove(r);
-                t.save();
-                return "ok";
+                for (String[] r : products().rows) if (r[19].equals(q.getOrDefault("WebId", "-"))) out.add(0, String.join("♠", r));
+                return String.join("#", out);
             }
             case "readCatgory.php": {
                 List<String> out = new ArrayList<>();
                 for (String[] r : categories().rows)
                     if (!q.containsKey("subjectId") || num(r[2]) == num(q.get("subjectId"))) out.add(String.join("♠", r));
-                return String.join("\n", out);
+                return String.join("#", out);
             }
             case "addCatgory.php": return addCategory(q);
             case "addUser.php": return addUser(q);
@@ -254,21 +232,7 @@ public class EjarehServer {
                 if (u == null || !u[2].equals(q.getOrDefault("code", "").trim())) return "error";
                 u[3] = "1";
                 t.save();
-                return "ok";
-            }
-            case "reSendSms.php": {
-                Table t = users();
-                String[] u = user(t, q);
-                if (u == null) return "error";
-                sms(u);
-                t.save();
-                return "ok";
-            }
-            case "install.php": {
-                Table t = new Table("install", "nameS", "date");
-                t.rows.add(new String[]{q.getOrDefault("nameS", ""), new Date().toString()});
-                t.save();
-                return "ok";
+                return "1";
             }
             case "setting.php": {
                 Properties p = new Properties();
@@ -277,9 +241,8 @@ public class EjarehServer {
                 return p.getProperty("ver", "1") + "♠" + p.getProperty("apk", "http://backend.example" + PREFIX + "ejareh.apk");
             }
             case "CuntactUs.php": {
-                Table t = new Table("contact", "userId", "name", "tel", "text", "date");
-                t.rows.add(new String[]{q.getOrDefault("userId", ""), q.getOrDefault("name", ""), q.getOrDefault("tel", ""),
-                        q.getOrDefault("text", ""), new Date().toString()});
+                Table t = new Table("contact", "productId", "mobile", "text", "date");
+                t.rows.add(new String[]{q.getOrDefault("productId", ""), q.getOrDefault("mobile", ""), q.getOrDefault("text", ""), new Date().toString()});
                 t.save();
                 return "ok";
             }
@@ -289,17 +252,10 @@ public class EjarehServer {
     }
 
     String readProducts(Map<String, String> q) throws IOException {
-        int cat = num(q.getOrDefault("Subject", "0"));
-        String search = q.getOrDefault("search", "");
-        List<String[]> list = new ArrayList<>();
-        for (String[] r : products().rows)
-            if ((cat == 0 || num(r[5]) == cat) && (search.isEmpty() || r[1].contains(search) || r[2].contains(search))) list.add(r);
-        list.sort(Comparator.comparingInt(r -> num(r[0])));
-        if (!"dsort".equals(q.get("sort"))) Collections.reverse(list);
-        int start = Math.max(0, num(q.getOrDefault("start", "0"))), count = q.containsKey("count") ? num(q.get("count")) : 20;
+        int cat = num(q.getOrDefault("catId", q.getOrDefault("Subject", "0")));
         List<String> out = new ArrayList<>();
-        for (int i = start; i < list.size() && i < start + count; i++) out.add(String.join("♠", list.get(i)));
-        return String.join("\n", out);
+        for (String[] r : products().rows) if (cat == 0 || num(r[5]) == cat) out.add(0, String.join("♠", r));
+        return String.join("#", out);
     }
 
     String addCategory(Map<String, String> q) throws IOException {
@@ -321,7 +277,7 @@ public class EjarehServer {
     }
 
     String[] user(Table t, Map<String, String> q) {
-        return q.containsKey("id") ? t.find("id", q.get("id")) : t.find("mobile", q.getOrDefault("mobile", "-"));
+        return q.containsKey("WebId") ? t.find("id", q.get("WebId")) : t.find("mobile", q.getOrDefault("mobile", "-"));
     }
 
     void sms(String[] u) throws IOException {
@@ -351,22 +307,9 @@ public class EjarehServer {
     }
 
     String interest(Map<String, String> q) throws IOException {
-        Table t = interests();
-        String idu = q.getOrDefault("idu", ""), idp = q.getOrDefault("idp", "");
-        if (idu.isEmpty()) return "error";
-        String[] found = null;
-        for (String[] r : t.rows) if (r[0].equals(idu) && r[1].equals(idp)) found = r;
-        if (idp.isEmpty()) {
-            Set<String> liked = new HashSet<>();
-            for (String[] r : t.rows) if (r[0].equals(idu)) liked.add(r[1]);
-            List<String> out = new ArrayList<>();
-            for (String[] r : products().rows) if (liked.contains(r[0])) out.add(String.join("♠", r));
-            return String.join("\n", out);
-        }
-        boolean remove = q.containsKey("dell") ? q.get("dell").equals("1") : found != null;
-        if (remove && found != null) t.rows.remove(found);
-        if (!remove && found == null) t.rows.add(new String[]{idu, idp});
-        t.save();
-        return "ok";
+        List<String> ids = Arrays.asList(q.getOrDefault("ids", "").split(","));
+        List<String> out = new ArrayList<>();
+        for (String[] r : products().rows) if (ids.contains(r[0])) out.add(String.join("♠", r));
+        return String.join("#", out);
     }
 }

@@ -85,6 +85,7 @@ public class LayoutBuilder {
             else w = (ViewWrapper<?>) wrapperClass(type).getConstructor().newInstance();
             w.Initialize(ba, type.equals("CustomView") ? "" : event);
             View view = w.getObject();
+            view.setContentDescription(vname); // lets a host find designer views by name
             target.addView(view, new BALayout.LayoutParams(Math.round(v.getInt("left") * d), Math.round(v.getInt("top") * d),
                     Math.round(v.getInt("width") * d), Math.round(v.getInt("height") * d)));
             if (v.has("color")) view.setBackgroundColor(color(v.get("color")));

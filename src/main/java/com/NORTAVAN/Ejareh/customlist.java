@@ -29,8 +29,8 @@ public class customlist extends B4AClass.ImplB4AClass implements BA.SubDelegator
 public anywheresoftware.b4a.keywords.Common __c = null;
 public Object _callback = null;
 public String _eventname = "";
-/** The ScrollView, and the panel inside it that holds the items. */
-public anywheresoftware.b4a.objects.PanelWrapper _sv = null;
+/** The ScrollView (uninitialized until _initialize, so a caller can test it first), and the panel inside it that holds the items. */
+public anywheresoftware.b4a.objects.PanelWrapper _sv = new anywheresoftware.b4a.objects.PanelWrapper();
 public anywheresoftware.b4a.objects.PanelWrapper _panel = null;
 public int _count = 0;
 public String  _class_globals() throws Exception{

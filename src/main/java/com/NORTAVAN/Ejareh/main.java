@@ -412,10 +412,10 @@ _webadress = _rows[1];
  };
 mostCurrent._home._setupdate = Common.True;
  }else if((_job._jobname).equals("cat")) { 
- // one "id♠title♠imcount♠file" row per line
+ // "id♠title♠imcount♠file" rows joined by "#"
 _l = new anywheresoftware.b4a.objects.collections.List();
 _l.Initialize();
-_rows = _job._getstring().trim().split("\n");
+_rows = _job._getstring().trim().split("#");
 for (_i = 0; _i < _rows.length; _i++) {
 if (_rows[_i].trim().length()>0) { 
 _l.Add((Object)(_rows[_i].trim()));

@@ -1,5 +1,6 @@
 // Host for the Ejareh app: starts com.NORTAVAN.Ejareh.main under Robolectric and runs the steps of -Drun.steps
-// (wait:MS; click:NAME; type:NAME=TEXT; back; shot:FILE), following each newly started activity.
+// (wait:MS; click:NAME; type:NAME=TEXT; back; shot:FILE; photo:ASSET puts a picture in the gallery;
+// pick:ASSET answers the open picker with it; sms:NAME types the last code the backend "sent" by SMS), following each newly started activity.
 package com.NORTAVAN.Ejareh.host;
 
 import android.app.Activity;
@@ -27,14 +28,19 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
 public class EjarehRunner {
     private Activity current;
+    private final java.util.ArrayDeque<org.robolectric.android.controller.ActivityController<? extends Activity>> stack = new java.util.ArrayDeque<>();
+    private Intent picker;
+    private File data;
 
     @Test
     public void run() throws Exception {
         // the backend stand-in, reached through a proxy setting: the app keeps its own base address
-        com.sun.net.httpserver.HttpServer backend = ejarehserver.EjarehServer.start(0, new File(System.getProperty("ejareh.data", "target/ejareh-data")));
+        data = new File(System.getProperty("ejareh.data", "target/ejareh-data"));
+        com.sun.net.httpserver.HttpServer backend = ejarehserver.EjarehServer.start(0, data);
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(backend.getAddress().getPort()));
-        current = Robolectric.buildActivity(com.NORTAVAN.Ejareh.main.class).setup().get();
+        stack.push(Robolectric.buildActivity(com.NORTAVAN.Ejareh.main.class).setup());
+        current = stack.peek().get();
         follow();
         String steps = System.getProperty("run.steps", "wait:3000;shot:home.png");
         if (steps.startsWith("${")) steps = "wait:3000;shot:home.png";
@@ -54,6 +60,13 @@ public class EjarehRunner {
                     current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)); break;
                 case "shot": shot(arg); break;
+                case "sms": { // the backend stand-in keeps sent codes in <data>/sms.txt: mobile, code, date
+                    java.util.List<String> sms = java.nio.file.Files.readAllLines(new File(data, "sms.txt").toPath());
+                    ((TextView) view(arg)).setText(sms.get(sms.size() - 1).split("\t")[1]); break;
+                }
+                case "photo": copyAsset(arg, new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), arg)); break;
+                case "pick": Shadows.shadowOf(current).receiveResult(picker, Activity.RESULT_OK,
+                        new Intent().setData(android.net.Uri.fromFile(copyAsset(arg, new File(current.getCacheDir(), arg))))); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -62,19 +75,28 @@ public class EjarehRunner {
         System.out.println("current activity: " + current.getClass().getName());
     }
 
-    /** Builds and shows every activity the current one started, making the last one current. */
+    /** Builds and shows every activity the current one started, making the last one current; a finished one goes back. */
     private void follow() throws Exception {
         Intent next;
         while ((next = Shadows.shadowOf(current).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null) { System.out.println("intent not handled: " + next); continue; }
+            if (next.getComponent() == null) { System.out.println("intent not handled: " + next); picker = next; continue; }
             Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            current = Robolectric.buildActivity(c, next).setup().get();
+            if (!current.isFinishing()) stack.peek().pause().stop();
+            stack.push(Robolectric.buildActivity(c, next).setup());
+            current = stack.peek().get();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             System.out.println("activity: " + c.getSimpleName());
         }
+        while (current.isFinishing() && stack.size() > 1) { // a finished activity uncovers the one below it
+            stack.pop();
+            if (stack.peek().get().isFinishing()) continue;
+            current = stack.peek().restart().resume().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("back to: " + current.getClass().getSimpleName());
+        }
     }
 
-    /** The view a layout assigned to the field _name of the current activity module (mostCurrent), or a view tagged name. */
+    /** The view a layout assigned to the field _name of the current activity module (mostCurrent), or the layout view of that name. */
     private View view(String name) throws Exception {
         Class<?> c = current.getClass();
         Object module = c.getField("mostCurrent").get(null);
@@ -83,11 +105,19 @@ public class EjarehRunner {
             Field f = c.getField("_" + name.toLowerCase());
             v = f.get(java.lang.reflect.Modifier.isStatic(f.getModifiers()) ? null : module);
         } catch (NoSuchFieldException e) {
-            v = current.getWindow().getDecorView().findViewWithTag(name);
+            java.util.ArrayList<View> found = new java.util.ArrayList<View>(); // a layout view with no field: by its name
+            current.getWindow().getDecorView().findViewsWithText(found, name.toLowerCase(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            v = found.isEmpty() ? null : found.get(0);
         }
         if (v != null && !(v instanceof View)) v = v.getClass().getMethod("getObject").invoke(v);
         if (v == null) throw new IllegalArgumentException("no view named " + name + " on " + c.getSimpleName());
         return (View) v;
+    }
+
+    private static File copyAsset(String name, File to) throws Exception {
+        to.getParentFile().mkdirs();
+        java.nio.file.Files.copy(new File("src/main/assets", name).toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        return to;
     }
 
     private void shot(String file) throws Exception {
