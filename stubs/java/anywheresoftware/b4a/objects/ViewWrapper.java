@@ -32,6 +32,7 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         this.eventName = eventName;
         final T v = getObject();
         if (v.getId() == View.NO_ID) v.setId(++lastId);
+        if (!eventName.isEmpty()) v.setContentDescription(eventName); // lets a host find a view by its event name
         if (ba.subExists(eventName + "_click"))
             v.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) { ba.raiseEvent(v, eventName + "_click"); }

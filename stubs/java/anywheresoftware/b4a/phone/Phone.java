@@ -23,7 +23,9 @@ public class Phone {
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.setType(mimeType);
             i.addCategory(Intent.CATEGORY_OPENABLE);
-            ba.activity.startActivityForResult(Intent.createChooser(i, title), REQUEST_CODE);
+            // a process BA (as B4A code passes) has no activity: use the activity that is showing
+            android.app.Activity act = ba.activity != null ? ba.activity : ba.sharedProcessBA.activityBA.get().activity;
+            act.startActivityForResult(Intent.createChooser(i, title), REQUEST_CODE);
         }
 
         /** To be called from BA.onActivityResult; returns true when the result was for a ContentChooser. */

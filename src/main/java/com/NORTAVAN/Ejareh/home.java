@@ -576,7 +576,6 @@ mostCurrent._cachecat = new flm.b4a.cache.Cache();
 mostCurrent._cachecatjpg = new flm.b4a.cache.Cache();
 mostCurrent._cashlistdivice = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._pupdateback = new anywheresoftware.b4a.objects.PanelWrapper();
-_setupdate = Common.False;
 mostCurrent._lblnameprof = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lbldollarme = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._imgprofile = new anywheresoftware.b4a.objects.ImageViewWrapper();
@@ -683,6 +682,8 @@ _itemssends = 0;
 _sumidcash = 0;
 _timer1 = new anywheresoftware.b4a.objects.Timer();
 _etimer = new anywheresoftware.b4a.objects.Timer();
+ // a process global, set by main before home opens: resetting it with the activity globals lost it
+_setupdate = Common.False;
 return "";
 }
 public static String  _pubdate_click() throws Exception{

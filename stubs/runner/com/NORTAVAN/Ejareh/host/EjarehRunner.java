@@ -27,23 +27,33 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
 public class EjarehRunner {
-    private Activity current;
+    public Activity current;
     private final java.util.ArrayDeque<org.robolectric.android.controller.ActivityController<? extends Activity>> stack = new java.util.ArrayDeque<>();
     private Intent picker;
-    private File data;
+    public File data;
 
     @Test
     public void run() throws Exception {
+        start(new File(System.getProperty("ejareh.data", "target/ejareh-data")));
+        String steps = System.getProperty("run.steps", "wait:3000;shot:home.png");
+        steps(steps.startsWith("${") ? "wait:3000;shot:home.png" : steps);
+        System.out.println("current activity: " + current.getClass().getName());
+    }
+
+    /** Starts the backend stand-in on the data folder, then the app's launcher activity. */
+    public void start(File dataDir) throws Exception {
         // the backend stand-in, reached through a proxy setting: the app keeps its own base address
-        data = new File(System.getProperty("ejareh.data", "target/ejareh-data"));
+        data = dataDir;
         com.sun.net.httpserver.HttpServer backend = ejarehserver.EjarehServer.start(0, data);
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(backend.getAddress().getPort()));
         stack.push(Robolectric.buildActivity(com.NORTAVAN.Ejareh.main.class).setup());
         current = stack.peek().get();
         follow();
-        String steps = System.getProperty("run.steps", "wait:3000;shot:home.png");
-        if (steps.startsWith("${")) steps = "wait:3000;shot:home.png";
+    }
+
+    /** Runs the steps, separated by ";". */
+    public void steps(String steps) throws Exception {
         for (String step : steps.split(";")) {
             step = step.trim();
             if (step.isEmpty()) continue;
@@ -72,7 +82,6 @@ public class EjarehRunner {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             follow();
         }
-        System.out.println("current activity: " + current.getClass().getName());
     }
 
     /** Builds and shows every activity the current one started, making the last one current; a finished one goes back. */

@@ -1,0 +1,54 @@
+package com.NORTAVAN.Ejareh;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.view.ViewGroup;
+import com.NORTAVAN.Ejareh.host.EjarehRunner;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Sign up with the SMS code, add products through addproduct, then list and sort them on the product screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
+public class ProductTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Whether the i-th item shown in the product list has a text containing name. */
+    static boolean item(int i, String name) {
+        ArrayList<View> out = new ArrayList<View>();
+        ((ViewGroup) product.mostCurrent._lv._panel.getObject()).getChildAt(i).findViewsWithText(out, name, View.FIND_VIEWS_WITH_TEXT);
+        return !out.isEmpty();
+    }
+
+    @Test
+    public void addedProductsAreListedAndSortedByPrice() throws Exception {
+        File data = tmp.getRoot();
+        Files.writeString(new File(data, "category.txt").toPath(), "id\tname\tsubjectId\tpictute\tflags\n7\tCars\t0\tcars.jpg\t\n");
+        EjarehRunner app = new EjarehRunner();
+        app.start(data);
+        app.steps("wait:2000;click:img;wait:1000;click:help1;click:imgaddproduct");
+        assertTrue(app.current instanceof product); // no user yet: the sign-up panel instead
+        app.steps("type:etfamily=Ali;type:etmobile=0912;click:btnsignin;wait:800;type:etpass=0000;click:btnsignin;wait:800");
+        assertEquals("0", String.valueOf(db._get_user(null).Get(3))); // a wrong code leaves the user unconfirmed
+        app.steps("sms:etpass;click:btnsignin;wait:800;click:imgaddproduct;wait:300;click:sabt");
+        assertTrue(app.current instanceof addproduct); // no name: nothing is sent
+        app.steps("type:edtname=Cheap;type:edtprice=300;click:btnpic;pick:3.jpg;click:sabt;wait:1200;"
+                + "click:imgaddproduct;wait:300;type:edtname=Dear;type:edtprice=900;click:sabt;wait:1200;click:btnhome;click:help2;click:btnhome;wait:1200");
+        assertTrue(app.current instanceof product);
+        assertEquals(2, product._lstrows.getSize());
+        assertEquals(2, db._get_product(null).getSize());
+        assertTrue(new File(data, "upload").list().length == 1);
+        app.steps("click:btnfilter;click:lblhightp");
+        assertTrue(item(0, "Dear") && item(1, "Cheap"));
+        app.steps("click:btnfilter;click:lbllowp");
+        assertTrue(item(0, "Cheap") && item(1, "Dear"));
+    }
+}
