@@ -396,6 +396,10 @@ public anywheresoftware.b4a.objects.EditTextWrapper _codemorref = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _etpass = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _edtcantact = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnlslidedetale = null;
+/** Map overlay of the detail layout: a maps view in pnlMap shows the product's place (LatLon "lat,lon"). */
+public anywheresoftware.b4a.objects.PanelWrapper _pnlbackmap = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlmap = null;
+public com.NORTAVAN.Ejareh.maps _mp = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnldetailproductah = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btncall = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btnmess = null;
@@ -910,13 +914,35 @@ _mapdownload.Put((Object)(_img.getObject()),(Object)(mostCurrent._webreaderaddre
 Common.CallSubDelayed2(processBA,(Object)(mostCurrent._imagedownloadtodisk.getObject()),"Download",(Object)(_mapdownload));
  };
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
-_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.Initialize(mostCurrent.activityBA,"lbladdress");
 _lbl.setTypeface(Common.Typeface.LoadFromAssets(mostCurrent._webreaderaddress._font));
 _lbl.setGravity(Common.Gravity.RIGHT);
 _lbl.setTextColor(Common.Colors.Black);
 _lbl.setTextSize((float) (14));
 _lbl.setText(BA.ObjectToCharSequence(BA.ObjectToString(_f.Get((int) (2)))+Common.CRLF+"قیمت: "+BA.ObjectToString(_f.Get((int) (16)))+" تومان"+Common.CRLF+"شهر: "+BA.ObjectToString(_f.Get((int) (6)))+" - "+BA.ObjectToString(_f.Get((int) (7)))+Common.CRLF+"آدرس: "+BA.ObjectToString(_f.Get((int) (11)))+Common.CRLF+"تلفن: "+BA.ObjectToString(_f.Get((int) (8)))+" - "+BA.ObjectToString(_f.Get((int) (9)))));
 mostCurrent._pnldetailproductah.AddView((android.view.View)(_lbl.getObject()),Common.DipToCurrent((int) (8)),Common.DipToCurrent((int) (8)),(int) (mostCurrent._pnldetailproductah.getWidth()-Common.DipToCurrent((int) (16))),(int) (mostCurrent._pnldetailproductah.getHeight()-Common.DipToCurrent((int) (16))));
+return "";
+}
+/** The address text opens the map overlay at the product's place; without one the map centres on Iran. */
+public static String  _lbladdress_click() throws Exception{
+String[] _ll = null;
+double _lat = 35;
+double _lon = 51;
+_ll = BA.ObjectToString(_fields(_selrow).Get((int) (12))).split(",");
+if (_ll.length==2 && Common.IsNumber(_ll[0]) && Common.IsNumber(_ll[1])) { 
+_lat = Double.parseDouble(_ll[0]);
+_lon = Double.parseDouble(_ll[1]);
+ };
+mostCurrent._pnlmap.RemoveAllViews();
+mostCurrent._mp = new com.NORTAVAN.Ejareh.maps();
+mostCurrent._mp._initialize(mostCurrent.activityBA,product.getObject(),"mp");
+mostCurrent._mp._designercreateview(mostCurrent._pnlmap,_lat,_lon,(int) (15),(int) (1),BA.ObjectToString(_fields(_selrow).Get((int) (1))),0,new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(),new anywheresoftware.b4a.objects.collections.Map(),new anywheresoftware.b4a.objects.collections.List());
+mostCurrent._pnlbackmap.setVisible(Common.True);
+mostCurrent._pnlbackmap.BringToFront();
+return "";
+}
+public static String  _pnlbackmap_click() throws Exception{
+mostCurrent._pnlbackmap.setVisible(Common.False);
 return "";
 }
 public static String  _pnldetail_click() throws Exception{

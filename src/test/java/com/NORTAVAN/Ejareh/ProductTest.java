@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Sign up with the SMS code, add products through addproduct, then list and sort them on the product screen. */
+/** Sign up with the SMS code, add products through addproduct, list and sort them, open one with its map and contact it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
 public class ProductTest {
@@ -50,5 +50,9 @@ public class ProductTest {
         assertTrue(item(0, "Dear") && item(1, "Cheap"));
         app.steps("click:btnfilter;click:lbllowp");
         assertTrue(item(0, "Cheap") && item(1, "Dear"));
+        app.steps("item:lv=0;wait:300;click:lbladdress;wait:300"); // detail, then its map
+        assertTrue(product.mostCurrent._pnlbackmap.getVisible());
+        app.steps("click:pnlbackmap;click:btnmess;type:edtcantact=Hi;click:btnsend;wait:800");
+        assertTrue(Files.readString(new File(data, "contact.txt").toPath()).contains("1\t0912\tHi\t"));
     }
 }

@@ -1,6 +1,6 @@
 // Host for the Ejareh app: starts com.NORTAVAN.Ejareh.main under Robolectric and runs the steps of -Drun.steps
 // (wait:MS; click:NAME; type:NAME=TEXT; back; shot:FILE; photo:ASSET puts a picture in the gallery;
-// pick:ASSET answers the open picker with it; sms:NAME types the last code the backend "sent" by SMS), following each newly started activity.
+// pick:ASSET answers the open picker with it; item:LIST=N clicks item N of a customlist; sms:NAME types the last code the backend "sent" by SMS), following each newly started activity.
 package com.NORTAVAN.Ejareh.host;
 
 import android.app.Activity;
@@ -70,6 +70,11 @@ public class EjarehRunner {
                     current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)); break;
                 case "shot": shot(arg); break;
+                case "item": {
+                    Object list = current.getClass().getField("_" + arg.substring(0, arg.indexOf('='))).get(current.getClass().getField("mostCurrent").get(null));
+                    Object panel = list.getClass().getField("_panel").get(list);
+                    ((android.view.ViewGroup) panel.getClass().getMethod("getObject").invoke(panel)).getChildAt(Integer.parseInt(arg.substring(arg.indexOf('=') + 1))).performClick(); break;
+                }
                 case "sms": { // the backend stand-in keeps sent codes in <data>/sms.txt: mobile, code, date
                     java.util.List<String> sms = java.nio.file.Files.readAllLines(new File(data, "sms.txt").toPath());
                     ((TextView) view(arg)).setText(sms.get(sms.size() - 1).split("\t")[1]); break;
