@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Start: splash, settings and categories from the backend, then home with its list, update panel, menu and exit. */
+/** Start: splash, settings and categories from the backend, then home with its list, update panel and APK download, menu and exit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeTest {
@@ -24,6 +24,7 @@ public class HomeTest {
         File data = tmp.getRoot();
         Files.writeString(new File(data, "category.txt").toPath(), "id\tname\tsubjectId\tpictute\tflags\n1\tCars\t0\tcars.jpg\t\n2\tVans\t1\tvans.jpg\t\n");
         Files.writeString(new File(data, "setting.txt").toPath(), "ver=99\n");
+        Files.writeString(new File(data, "ejareh.apk").toPath(), "new version");
         EjarehRunner app = new EjarehRunner();
         app.start(data);
         app.steps("wait:3000");
@@ -32,6 +33,8 @@ public class HomeTest {
         assertEquals(1, home.mostCurrent._sv._count); // only top-level categories are shown
         assertEquals(99, main._ver);
         assertTrue(home.mostCurrent._pupdateback.getVisible());
+        app.steps("click:btndownload;wait:1000");
+        assertEquals("new version", Files.readString(new File(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(), "ejareh.apk").toPath()));
         app.steps("click:pupdateback;click:pnladdprodslid");
         assertFalse(home.mostCurrent._pupdateback.getVisible());
         assertEquals("لطفا ثبت نام نمایید", ShadowToast.getTextOfLatestToast()); // adding needs a user
