@@ -1,0 +1,120 @@
+// The B4A host's part for the ADok SDK: creates ADokUtils in an activity, initializes it against the ADok server
+// stand-in (started in-process, reached through the http.proxyHost/http.proxyPort setting) and calls its jobs,
+// printing each event the SDK raises. It fails when a job does not give the expected result.
+package arp.com.adok.example;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.os.Looper;
+import anywheresoftware.b4a.BA;
+import arp.com.adok.starter;
+import com.nortavan.ADokUtilsPlug.ADokUtils;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashMap;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class AdokExample implements BA.SubDelegator {
+    private final HashMap<String, Object[]> events = new HashMap<String, Object[]>();
+
+    /** The host module's subs: every event the SDK raises lands here. */
+    public Object callSub(String sub, Object sender, Object[] args) {
+        System.out.println("event " + sub + " " + Arrays.toString(args));
+        events.put(sub, args);
+        return null;
+    }
+
+    /** Lets the SDK's background requests answer, then returns the arguments of the awaited event. */
+    private Object[] await(String event) throws Exception {
+        for (int i = 0; i < 500 && !events.containsKey(event); i++) { Thread.sleep(20); Shadows.shadowOf(Looper.getMainLooper()).idle(); }
+        Object[] args = events.remove(event);
+        assertNotNull("no " + event, args);
+        return args;
+    }
+
+    @Test
+    public void run() throws Exception {
+        String data = System.getProperty("adok.data", "");
+        com.sun.net.httpserver.HttpServer server = adokserver.AdokServer.start(0,
+                data.isEmpty() || data.startsWith("${") ? Files.createTempDirectory("adok").toFile() : new File(data));
+        System.setProperty("http.proxyHost", "localhost");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+        BA ba = new BA(new BA(act, null, null, act.getPackageName(), "host"), this, null, "host");
+
+        System.out.println("Initialize: " + ADokUtils.Initialize(ba, "example-key", "portrait", true, "example", act));
+        for (int i = 0; i < 500 && starter.readFile(starter.FolderPathDt, "lstserv.arp").isEmpty(); i++) { Thread.sleep(20); Shadows.shadowOf(Looper.getMainLooper()).idle(); }
+        System.out.println("server: " + starter.readFile(starter.FolderPathDt, "lstserv.arp"));
+        ADokUtils adok = new ADokUtils();
+
+        adok.RegisterPlayer(ba, "Ali", "ali", "secret", "09120000001", false, "adok");
+        assertEquals("Registered", await("adok_onregisterplayerend")[0]);
+        adok.RegisterPlayer(ba, "Reza", "ali", "other", "09120000002", false, "adok");
+        assertEquals("UserNameExists", await("adok_onregisterplayerend")[0]);
+        adok.LoginUser(ba, "ali", "wrong", false, "adok");
+        assertEquals("Failed", await("adok_onloginend")[0]);
+        adok.LoginUser(ba, "ali", "secret", false, "adok");
+        assertEquals("Logined", await("adok_onloginend")[0]);
+        System.out.println("CheckLogin: " + adok.CheckLogin() + ", user " + adok.GetUserName() + ", id " + adok.GetUserId() + ", nick " + adok.GetNickName());
+        assertTrue(adok.CheckLogin());
+
+        ADokUtils.SetData("score", "42");
+        Thread.sleep(500);
+        ADokUtils.GetLeaderBoard(ba, "adok", ADokUtils.TimePeriod.all, new String[]{"score"});
+        assertEquals("Ok", await("adok_onleaderboardget")[0]);
+        System.out.println("leaderboard: " + ADokUtils.LeaderResult());
+        assertTrue(ADokUtils.LeaderResult().contains("\"nickname\":\"Ali\",\"value\":\"42\""));
+        adok.GetMyLeaderBoard(ba, ADokUtils.TimePeriod.week, new String[]{"score"}, "adok");
+        await("adok_onmyleaderboardget");
+        System.out.println("my rank: " + ADokUtils.MyLeaderResult());
+        assertTrue(ADokUtils.MyLeaderResult().contains("\"rank\":1"));
+
+        adok.GetLeague(ba, "adok", "0");
+        System.out.println("leagues: " + Arrays.toString(await("adok_ongetleague")));
+        adok.JoinLeagues(ba, "adok", "1");
+        assertEquals("Joined", await("adok_onjoinleagues")[0]);
+        adok.JoinLeagues(ba, "adok", "1");
+        assertEquals("AlreadyJoined", await("adok_onjoinleagues")[0]);
+        adok.SetDataLeague(ba, "adok", "points", "7", "1");
+        assertEquals("Synced", await("adok_onsetdataleague")[0]);
+        System.out.println("GetDataLeague: " + adok.GetDataLeague("points", "1"));
+        adok.GetLeagueDatas(ba, "adok", "1", "10");
+        await("adok_ongetleaguedatas");
+        adok.GetLeagueLeaderBoard(ba, "adok", "1", "10");
+        assertTrue(String.valueOf(await("adok_ongetleagueleaderboard")[1]).contains("\"value\":\"7\""));
+        adok.GetMyRewards(ba, "adok", "1");
+        assertTrue(String.valueOf(await("adok_ongetmyrewards")[1]).contains("\"rewardId\":\"101\""));
+        adok.SetReward(ba, "adok", "101", "1", "7");
+        assertEquals("Ok", await("adok_onsetreward")[0]);
+        adok.SetReward(ba, "adok", "101", "1", "7");
+        assertEquals("AlreadyTaken", await("adok_onsetreward")[0]);
+
+        adok.SyncDataFromServer(ba, "adok");
+        assertEquals("Synced", await("adok_onsyncdatafromserver")[0]);
+        assertEquals("42", ADokUtils.GetData("score"));
+        adok.GetDate(ba, "adok");
+        await("adok_ongetdate");
+        adok.GetTime(ba, "adok");
+        await("adok_ongettime");
+        adok.ChangeNickName(ba, "adok", "Ali2");
+        assertEquals("Changed", await("adok_onchangenickname")[0]);
+        adok.ChangePassword(ba, "adok", "secret", "secret2", "secret2");
+        assertEquals("Changed", await("adok_onchangepassword")[0]);
+        adok.ForgetPasswordPlayer(ba, "nobody", "adok");
+        assertEquals("UserNotFound", await("adok_onforgetpasswordend")[0]);
+        adok.ShowAdv(ba, "adok");
+        System.out.println("ShowAdv: " + Arrays.toString(await("adok_onvideoviewend")));
+        System.out.println("IsInternetAvilable: " + ADokUtils.IsInternetAvilable(ba) + ", IsAppInstalled(own): "
+                + ADokUtils.IsAppInstalled(ba, act.getPackageName()) + ", CheckFileAcessPermision: " + ADokUtils.CheckFileAcessPermision());
+        server.stop(0);
+    }
+}
