@@ -44,8 +44,8 @@ public class AdokExample implements BA.SubDelegator {
     @Test
     public void run() throws Exception {
         String data = System.getProperty("adok.data", "");
-        com.sun.net.httpserver.HttpServer server = adokserver.AdokServer.start(0,
-                data.isEmpty() || data.startsWith("${") ? Files.createTempDirectory("adok").toFile() : new File(data));
+        File dir = data.isEmpty() || data.startsWith("${") ? Files.createTempDirectory("adok").toFile() : new File(data);
+        com.sun.net.httpserver.HttpServer server = adokserver.AdokServer.start(0, dir);
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         Activity act = Robolectric.buildActivity(Activity.class).setup().get();
@@ -111,6 +111,14 @@ public class AdokExample implements BA.SubDelegator {
         assertEquals("Changed", await("adok_onchangepassword")[0]);
         adok.ForgetPasswordPlayer(ba, "nobody", "adok");
         assertEquals("UserNotFound", await("adok_onforgetpasswordend")[0]);
+        adok.RegisterPlayer(ba, "Sara", "sara", "pw", "09120000003", true, "adok"); // activated by the SMS code
+        assertEquals("Registered", await("adok_onregisterplayerend")[0]);
+        java.util.List<String> sms = Files.readAllLines(new File(dir, "sms.txt").toPath());
+        assertFalse(adok.CheckCodeTaied("00000"));
+        assertTrue(adok.CheckCodeTaied(sms.get(sms.size() - 1).split("\t")[1]));
+        assertEquals("sara", adok.GetUserName());
+        adok.ResendCodeTaied(ba, "adok");
+        assertEquals("Sent", await("adok_onresendcodetaieend")[0]);
         adok.ShowAdv(ba, "adok");
         System.out.println("ShowAdv: " + Arrays.toString(await("adok_onvideoviewend")));
         System.out.println("IsInternetAvilable: " + ADokUtils.IsInternetAvilable(ba) + ", IsAppInstalled(own): "
