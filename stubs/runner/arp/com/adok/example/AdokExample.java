@@ -123,6 +123,16 @@ public class AdokExample implements BA.SubDelegator {
         System.out.println("ShowAdv: " + Arrays.toString(await("adok_onvideoviewend")));
         System.out.println("IsInternetAvilable: " + ADokUtils.IsInternetAvilable(ba) + ", IsAppInstalled(own): "
                 + ADokUtils.IsAppInstalled(ba, act.getPackageName()) + ", CheckFileAcessPermision: " + ADokUtils.CheckFileAcessPermision());
+        ADokUtils.Crash(ba, new RuntimeException("example crash")); // logged, then sent by the crash report service
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent started; // as Android would, run the services the SDK started
+        while ((started = Shadows.shadowOf(act.getApplication()).getNextStartedService()) != null) {
+            System.out.println("service " + started.getComponent().getShortClassName());
+            Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(android.app.Service.class), started).create().startCommand(0, 1);
+        }
+        for (int i = 0; i < 200 && !new File(dir, "logs.txt").exists(); i++) { Thread.sleep(20); Shadows.shadowOf(Looper.getMainLooper()).idle(); }
+        assertTrue("crash report sent", new File(dir, "logs.txt").exists() && Files.readString(new File(dir, "logs.txt").toPath()).contains("CrashReport.php"));
+        System.out.println("crash report reached the server");
         server.stop(0);
     }
 }
