@@ -3,18 +3,18 @@
 //
 // Reaching it: the SDK asks http://www.ad-backend.example/GamesData/ADok/v1.3/getServer.php for its server; set
 // http.proxyHost=localhost, http.proxyPort=<port> and that request comes here, which answers with Server
-// "localhost:<port>", so every later page comes here directly. No ad campaigns: getVideo.php answers -1 (no ad).
+// "localhost:<port>", so every later page comes here directly.
 // Run: java -cp target/classes adokserver.AdokServer [port]   (default 8098, -Dadok.data=target/adok-data)
 // In-process: AdokServer.start(0, dir) returns the started server (port 0 = free port).
 //
 // PROTOCOL: form posts (apikey, pkgName, playerId, imei, md, page fields); "enc" = CryptoHelper's AES/CBC/PKCS5 with
 // the SDK's key and IV, Base64. "-1" = failure. Player JSON: {"pid","plname","plemail","plphone","cTaied","username"}.
 //  v1.3/getServer.php   -> {"Server":"localhost:<port>","serverip":"127.0.0.1","appId":"1"}
-//  AddUser.php (GET)    -> an anonymous player's JSON (plain)
+//  AddUser.php (GET)    imei -> the device's anonymous player's JSON (plain), made once
 //  RegisterUser.php     data=enc(user:pass:nick:sms:phone) -> enc(player); cTaied -2 user taken, -3 phone taken,
 //                       else the SMS code (sms=1, printed and kept in <data>/sms.txt) or 1
 //  LoginUserWithUserPass.php data=enc(user:pass:sms) -> enc(player); cTaied -2 wrong user or password
-//  getCodeTaied.php     phone -> enc({"cTaied":new code}) or -2 unknown phone
+//  getCodeTaied.php     phone -> enc({"cTaied":the code}) sent again, or -2 unknown phone
 //  forgetPassword.php   username -> enc({"cTaied":"1"}) and a new password sent by SMS, or -2 unknown user
 //  ChangePass.php       data=enc(old:new:pid) -> enc({"result":"1"}) or -2 wrong old password
 //  ChangeNickName.php   data=enc(nick:pid) -> enc({"result":"1"}) or 0
@@ -31,7 +31,10 @@
 //  GetWebDataLeaderLeague.php leagueId, myCount -> enc([rows]) ranked by the sum of league numbers; myCount 0 = mine
 //  GetWebDataReward.php leagueId -> enc([{"rewardId","rank","taken"}]) the rewards the player's rank earns
 //  SetWebDataReward.php rewardId, leagueId, myCount -> 1, -2 already taken, -1 not earned
-//  v1.3/SyncWeb.php, v1.3/CrashReport.php -> 1 (logs appended to <data>/logs.txt)    getVideo.php -> -1
+//  v1.3/SyncWeb.php, v1.3/CrashReport.php -> 1 (logs appended to <data>/logs.txt)
+//  getVideo.php         lastCampId -> the next campaign of <data>/campaign.txt as the SDK's JSON, or -1 when none;
+//                       its media (media/<name>, and MainWin's Files/<name>.png buttons): placeholder bytes / a
+//                       solid PNG; a campaign "Sample game" is written there on the first start
 // Leagues come from <data>/league.txt (id, name, type, start, end, rewards "rank=rewardId,..."); a weekly league 1
 // is written there on the first start.
 package adokserver;
@@ -71,6 +74,11 @@ public class AdokServer {
             leagues.rows.add(new String[]{"1", "Weekly", "1", d.format(new Date()), d.format(new Date(System.currentTimeMillis() + 7 * 86400000L)), "1=101,2=102,3=103"});
             leagues.save();
         }
+        Table camps = app.table("campaign");
+        if (camps.rows.isEmpty()) {
+            camps.rows.add(new String[]{"1", "Sample game", "A placeholder advert", "Install", "1", "1", "org.example.game", "http://example.org/game", "202612250000"});
+            camps.save();
+        }
         s.createContext("/", app::handle);
         s.start();
         return s;
@@ -78,7 +86,8 @@ public class AdokServer {
 
     // ---- store: one tab-separated file a table, first line = column names ----
     static final Map<String, String[]> COLUMNS = Map.of(
-            "player", new String[]{"id", "username", "pass", "nick", "phone", "email"},
+            "player", new String[]{"id", "username", "pass", "nick", "phone", "email", "device", "code"},
+            "campaign", new String[]{"id", "name", "description", "btnText", "btnKind", "ghalebId", "pkg", "link", "updated"},
             "data", new String[]{"pid", "name", "value", "time"},
             "league", new String[]{"id", "name", "type", "start", "end", "rewards"},
             "member", new String[]{"lid", "pid"},
@@ -123,7 +132,9 @@ public class AdokServer {
             Map<String, String> f = new HashMap<>();
             parse(ex.getRequestURI().getRawQuery(), f);
             parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), f);
-            answer = page(path.substring(path.lastIndexOf('/') + 1), f);
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            if (path.contains("/media/") || path.contains("/Files/")) { media(ex, name); return; }
+            answer = page(name, f);
         } catch (Exception e) {
             e.printStackTrace();
             answer = "-1";
@@ -131,6 +142,20 @@ public class AdokServer {
         byte[] b = answer.getBytes(StandardCharsets.UTF_8);
         ex.sendResponseHeaders(200, b.length);
         try (OutputStream o = ex.getResponseBody()) { o.write(b); }
+    }
+
+    /** Placeholder media: a solid square PNG (its colour from the name), any other name a few bytes standing for a video. */
+    static void media(HttpExchange ex, String name) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        if (name.endsWith(".png")) {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics g = img.getGraphics();
+            g.setColor(java.awt.Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.7f, 0.8f));
+            g.fillRect(0, 0, 48, 48);
+            javax.imageio.ImageIO.write(img, "png", b);
+        } else b.write(("ADok placeholder video " + name + "\n").getBytes(StandardCharsets.UTF_8));
+        ex.sendResponseHeaders(200, b.size());
+        try (OutputStream o = ex.getResponseBody()) { b.writeTo(o); }
     }
 
     static void parse(String s, Map<String, String> into) {
@@ -144,7 +169,7 @@ public class AdokServer {
     String playerJson(String[] p, String code) {
         return "{\"pid\":" + q(p[0]) + ",\"plname\":" + q(p[3]) + ",\"plemail\":" + q(p[5]) + ",\"plphone\":" + q(p[4]) + ",\"cTaied\":" + q(code) + ",\"username\":" + q(p[1]) + "}";
     }
-    static final String[] NO_PLAYER = {"-1", "", "", "", "", ""};
+    static final String[] NO_PLAYER = {"-1", "", "", "", "", "", "", ""};
 
     String sms(String phone, String text) throws IOException {
         System.out.println("ADok SMS to " + phone + ": " + text);
@@ -160,7 +185,22 @@ public class AdokServer {
         Table players = table("player");
         switch (page) {
             case "getServer.php": return "{\"Server\":\"localhost:" + port + "\",\"serverip\":\"127.0.0.1\",\"appId\":\"1\"}";
-            case "getVideo.php": return "-1";
+            case "getVideo.php": {
+                List<String[]> camps = table("campaign").rows;
+                if (camps.isEmpty()) return "-1";
+                int at = 0;
+                for (int i = 0; i < camps.size(); i++) if (camps.get(i)[0].equals(f.get("lastCampId"))) at = (i + 1) % camps.size();
+                String[] c = camps.get(at);
+                String media = "http://localhost:" + port + "/GamesData/ADok/media/";
+                String[] kv = {"campId", c[0], "picAdd", media + "logo" + c[0] + ".png", "name", c[1], "description", c[2], "btnText", c[3],
+                        "btnKind", c[4], "tablighKindId", "1", "vidAddress", media + "vid" + c[0] + ".mp4", "datetimeUpd", c[8], "canSkip", "1",
+                        "ghalebId", c[5], "img1", media + "img1.png", "img2", media + "img2.png", "img3", media + "img3.png", "img4", media + "img4.png",
+                        "cafebazarLinkAnd", "-1", "playstoreLinkAnd", "-1", "intentAnd", "-1", "linkAnd", c[7], "phonenoAnd", "-1", "smsAnd", "-1",
+                        "androidPkgName", c[6], "vidOrientation", "pr"};
+                StringBuilder sb = new StringBuilder();
+                for (int i = 0; i < kv.length; i += 2) sb.append(i == 0 ? "{" : ",").append(q(kv[i])).append(":").append(q(kv[i + 1]));
+                return sb + "}";
+            }
             case "SyncWeb.php": case "CrashReport.php": {
                 Table t = table("logs");
                 t.rows.add(new String[]{page, f.toString()});
@@ -168,29 +208,32 @@ public class AdokServer {
                 return "1";
             }
             case "AddUser.php": {
-                String[] p = {String.valueOf(players.rows.size() + 1), "", "", "none", "none", "none"};
-                players.rows.add(p);
-                players.save();
+                String[] p = players.find(6, f.getOrDefault("imei", ""));
+                if (p == null || !p[1].isEmpty()) {
+                    players.rows.add(p = new String[]{String.valueOf(players.rows.size() + 1), "", "", "none", "none", "none", f.getOrDefault("imei", ""), ""});
+                    players.save();
+                }
                 return playerJson(p, "1");
             }
             case "RegisterUser.php": {
                 String[] d = dec(f.get("data")).split(":", -1); // user, pass, nick, sms, phone
                 if (players.find(1, d[0]) != null) return enc(playerJson(NO_PLAYER, "-2"));
                 if (players.find(4, d[4]) != null) return enc(playerJson(NO_PLAYER, "-3"));
-                String[] p = {String.valueOf(players.rows.size() + 1), d[0], d[1], d[2], d[4], "none"};
+                String[] p = {String.valueOf(players.rows.size() + 1), d[0], d[1], d[2], d[4], "none", f.getOrDefault("imei", ""), "1".equals(d[3]) ? sms(d[4], code()) : "1"};
                 players.rows.add(p);
                 players.save();
-                return enc(playerJson(p, "1".equals(d[3]) ? sms(d[4], code()) : "1"));
+                return enc(playerJson(p, p[7]));
             }
             case "LoginUserWithUserPass.php": {
                 String[] d = dec(f.get("data")).split(":", -1); // user, pass, sms
                 String[] p = players.find(1, d[0]);
                 if (p == null || d[0].isEmpty() || !p[2].equals(d[1])) return enc(playerJson(NO_PLAYER, "-2"));
-                return enc(playerJson(p, "1".equals(d[2]) ? sms(p[4], code()) : "1"));
+                if ("1".equals(d[2])) { p[7] = sms(p[4], code()); players.save(); }
+                return enc(playerJson(p, "1".equals(d[2]) ? p[7] : "1"));
             }
             case "getCodeTaied.php": {
                 String[] p = players.find(4, f.getOrDefault("phone", "-"));
-                return enc("{\"cTaied\":" + q(p == null ? "-2" : sms(p[4], code())) + "}");
+                return enc("{\"cTaied\":" + q(p == null ? "-2" : sms(p[4], p[7])) + "}"); // the SDK checks the code it has
             }
             case "forgetPassword.php": {
                 String[] p = players.find(1, f.getOrDefault("username", "-"));

@@ -41,6 +41,16 @@ public class AdokExample implements BA.SubDelegator {
         return args;
     }
 
+    /** As Android would, runs the services the SDK started. */
+    private void runStartedServices(Activity act) throws Exception {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent started;
+        while ((started = Shadows.shadowOf(act.getApplication()).getNextStartedService()) != null) {
+            System.out.println("service " + started.getComponent().getShortClassName());
+            Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(android.app.Service.class), started).create().startCommand(0, 1);
+        }
+    }
+
     @Test
     public void run() throws Exception {
         String data = System.getProperty("adok.data", "");
@@ -54,6 +64,8 @@ public class AdokExample implements BA.SubDelegator {
         System.out.println("Initialize: " + ADokUtils.Initialize(ba, "example-key", "portrait", true, "example", act));
         for (int i = 0; i < 500 && starter.readFile(starter.FolderPathDt, "lstserv.arp").isEmpty(); i++) { Thread.sleep(20); Shadows.shadowOf(Looper.getMainLooper()).idle(); }
         System.out.println("server: " + starter.readFile(starter.FolderPathDt, "lstserv.arp"));
+        runStartedServices(act); // HandleUser: the device's anonymous player
+        System.out.println("anonymous player: " + starter.readFile(starter.FolderPathDt, "pid.arp"));
         ADokUtils adok = new ADokUtils();
 
         adok.RegisterPlayer(ba, "Ali", "ali", "secret", "09120000001", false, "adok");
@@ -120,17 +132,19 @@ public class AdokExample implements BA.SubDelegator {
         adok.ResendCodeTaied(ba, "adok");
         assertEquals("Sent", await("adok_onresendcodetaieend")[0]);
         adok.ShowAdv(ba, "adok");
+        android.content.Intent ad = null;
+        for (int i = 0; i < 500 && (ad = Shadows.shadowOf(act.getApplication()).getNextStartedActivity()) == null; i++) { Thread.sleep(20); Shadows.shadowOf(Looper.getMainLooper()).idle(); }
+        assertNotNull("the advert opens", ad);
+        Activity win = Robolectric.buildActivity(Class.forName(ad.getComponent().getClassName()).asSubclass(Activity.class), ad).setup().get();
+        java.lang.reflect.Field close = win.getClass().getDeclaredField("btnClose01");
+        close.setAccessible(true);
+        ((android.view.View) close.get(win)).performClick();
         System.out.println("ShowAdv: " + Arrays.toString(await("adok_onvideoviewend")));
         System.out.println("IsInternetAvilable: " + ADokUtils.IsInternetAvilable(ba) + ", IsAppInstalled(own): "
                 + ADokUtils.IsAppInstalled(ba, act.getPackageName()) + ", CheckFileAcessPermision: " + ADokUtils.CheckFileAcessPermision());
         ADokUtils.Crash(ba, new RuntimeException("example crash")); // logged, then sent by the crash report service
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        android.content.Intent started; // as Android would, run the services the SDK started
-        while ((started = Shadows.shadowOf(act.getApplication()).getNextStartedService()) != null) {
-            System.out.println("service " + started.getComponent().getShortClassName());
-            Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(android.app.Service.class), started).create().startCommand(0, 1);
-        }
-        for (int i = 0; i < 200 && !new File(dir, "logs.txt").exists(); i++) { Thread.sleep(20); Shadows.shadowOf(Looper.getMainLooper()).idle(); }
+        runStartedServices(act);
+        for (int i = 0; i < 200 && !(new File(dir, "logs.txt").exists() && Files.readString(new File(dir, "logs.txt").toPath()).contains("CrashReport.php")); i++) { Thread.sleep(20); Shadows.shadowOf(Looper.getMainLooper()).idle(); }
         assertTrue("crash report sent", new File(dir, "logs.txt").exists() && Files.readString(new File(dir, "logs.txt").toPath()).contains("CrashReport.php"));
         System.out.println("crash report reached the server");
         server.stop(0);
