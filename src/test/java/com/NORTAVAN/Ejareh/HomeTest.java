@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Start: splash, settings and categories from the backend, then home with its list, update panel and APK download, menu and exit. */
+/** Start: splash, settings and categories from the backend, then home with its list, slider, update panel and APK download, menu and exit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeTest {
@@ -32,6 +32,10 @@ public class HomeTest {
         assertEquals(2, home.mostCurrent._cashlistdivice.getSize());
         assertEquals(1, home.mostCurrent._sv._count); // only top-level categories are shown
         assertEquals(99, main._ver);
+        app.steps("wait:1500"); // the slider timer (4 s) shows the next picture, a touch the one after
+        assertEquals(1, home._showpicture);
+        app.steps("click:slidertouch");
+        assertEquals(2, home._showpicture);
         assertTrue(home.mostCurrent._pupdateback.getVisible());
         app.steps("click:btndownload;wait:1000");
         assertEquals("new version", Files.readString(new File(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(), "ejareh.apk").toPath()));
