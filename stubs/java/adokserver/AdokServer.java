@@ -329,10 +329,11 @@ public class AdokServer {
                 String lid = f.getOrDefault("lId", "");
                 if (table("league").find(0, lid) == null) return enc("fail appNotFound");
                 List<String> out = new ArrayList<>();
+                Table ldata = table("ldata");
                 for (String[] r : leagueRank(lid, players)) {
                     if (out.size() >= Math.max(1, (int) num(f.getOrDefault("myCount", "10")))) break;
                     StringBuilder d = new StringBuilder();
-                    for (String[] x : table("ldata").rows) if (x[0].equals(lid) && x[1].equals(r[1])) d.append(d.length() == 0 ? "" : ",").append(q(x[2])).append(":").append(q(x[3]));
+                    for (String[] x : ldata.rows) if (x[0].equals(lid) && x[1].equals(r[1])) d.append(d.length() == 0 ? "" : ",").append(q(x[2])).append(":").append(q(x[3]));
                     out.add("{\"pid\":" + q(r[1]) + ",\"nickname\":" + q(r[2]) + ",\"data\":{" + d + "}}");
                 }
                 return enc(out.isEmpty() ? "fail NoDataFound" : "ok_htg_[" + String.join(",", out) + "]");
