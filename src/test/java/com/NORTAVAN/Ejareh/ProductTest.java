@@ -44,6 +44,7 @@ public class ProductTest {
                 + "click:imgaddproduct;wait:300;type:edtname=Dear;type:edtprice=900;click:sabt;wait:1200;click:btnhome;click:help2;click:btnhome;wait:1200");
         assertTrue(app.current instanceof product);
         assertEquals(2, product._lstrows.getSize());
+        assertNotSame(android.graphics.Typeface.DEFAULT, product.mostCurrent._imgfilter.getTypeface()); // the icon font, not boxes
         assertEquals(2, db._get_product(null).getSize());
         assertTrue(new File(data, "upload").list().length == 1);
         app.steps("click:btnfilter;click:lblhightp");
