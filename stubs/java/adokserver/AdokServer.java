@@ -9,7 +9,7 @@
 //
 // PROTOCOL: form posts (apikey, pkgName, playerId, imei, md, page fields); "enc" = CryptoHelper's AES/CBC/PKCS5 with
 // the SDK's key and IV, Base64. "-1" = failure. Player JSON: {"pid","plname","plemail","plphone","cTaied","username"}.
-//  v1.3/getServer.php   -> {"Server":"localhost:<port>","serverip":"127.0.0.1","appId":"1"}
+//  v1.3/getServer.php   -> {"Server":"localhost:<port>","serverip":"localhost","appId":"1"}
 //  AddUser.php (GET)    imei -> the device's anonymous player's JSON (plain), made once
 //  RegisterUser.php     data=enc(user:pass:nick:sms:phone) -> enc(player); cTaied -2 user taken, -3 phone taken,
 //                       else the SMS code (sms=1, printed and kept in <data>/sms.txt) or 1
@@ -37,12 +37,22 @@
 //                       solid PNG; a campaign "Sample game" is written there on the first start
 // Leagues come from <data>/league.txt (id, name, type, start, end, rewards "rank=rewardId,..."); a weekly league 1
 // is written there on the first start.
+//
+// NOTIFICATION SOCKET (AsyncNotificationService): TCP port 3010 on localhost, as the SDK names it (a run holding it on
+// this machine is waited for). The SDK writes JSON objects one after another: {"kind":"add"|"Alive"|"Deliver",
+// "pkgName","playerId","phoneNo",("nid")}. "add" and "Alive" are answered {"Meskind":"Alive"}; after "add" each stored
+// notification of that package follows as one JSON line {"Meskind":"Notification", and the columns of
+// <data>/notification.txt: id, pkgNameAndroid, devEnvId, dialogTitle, dialogMessage, btnYesText, btnNoText,
+// dialogActionType, dialogActionUrl}. Each "Deliver" is logged to <data>/logs.txt.
 package adokserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.*;
+import java.net.BindException;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -81,6 +91,12 @@ public class AdokServer {
         }
         s.createContext("/", app::handle);
         s.start();
+        ServerSocket notices = new ServerSocket();
+        for (int i = 0; ; i++) {
+            try { notices.bind(new InetSocketAddress("localhost", 3010)); break; }
+            catch (BindException e) { if (i == 600) throw e; if (i == 0) System.out.println("ADok: port 3010 busy, waiting"); try { Thread.sleep(200); } catch (InterruptedException x) { throw e; } }
+        }
+        new Thread(() -> { try { while (true) { Socket c = notices.accept(); new Thread(() -> app.notices(c)).start(); } } catch (IOException e) { /* closed */ } }).start();
         return s;
     }
 
@@ -94,7 +110,8 @@ public class AdokServer {
             "ldata", new String[]{"lid", "pid", "name", "value"},
             "reward", new String[]{"pid", "lid", "rewardId", "count"},
             "sms", new String[]{"phone", "text"},
-            "logs", new String[]{"page", "text"});
+            "logs", new String[]{"page", "text"},
+            "notification", new String[]{"id", "pkgNameAndroid", "devEnvId", "dialogTitle", "dialogMessage", "btnYesText", "btnNoText", "dialogActionType", "dialogActionUrl"});
 
     class Table {
         final File file; final String[] cols; final List<String[]> rows = new ArrayList<>();
@@ -180,11 +197,11 @@ public class AdokServer {
     }
     String code() { return String.valueOf(10000 + random.nextInt(90000)); }
 
-    String page(String page, Map<String, String> f) throws Exception {
+    synchronized String page(String page, Map<String, String> f) throws Exception {
         String pid = f.getOrDefault("playerId", "");
         Table players = table("player");
         switch (page) {
-            case "getServer.php": return "{\"Server\":\"localhost:" + port + "\",\"serverip\":\"127.0.0.1\",\"appId\":\"1\"}";
+            case "getServer.php": return "{\"Server\":\"localhost:" + port + "\",\"serverip\":\"localhost\",\"appId\":\"1\"}";
             case "getVideo.php": {
                 List<String[]> camps = table("campaign").rows;
                 if (camps.isEmpty()) return "-1";
@@ -364,6 +381,56 @@ public class AdokServer {
             }
             default: return "-1";
         }
+    }
+
+    /** One device on the notification socket: answers "add" and "Alive", sends the package's notifications after "add", logs each "Deliver". */
+    void notices(Socket c) {
+        try (c; Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            Writer out = new OutputStreamWriter(c.getOutputStream(), StandardCharsets.UTF_8);
+            for (String m; (m = nextObject(in)) != null; ) {
+                String kind = field(m, "kind");
+                if (kind.equals("Deliver")) synchronized (this) {
+                    Table t = table("logs");
+                    t.rows.add(new String[]{"Deliver", m});
+                    t.save();
+                    System.out.println("ADok notification " + field(m, "nid") + " delivered to player " + field(m, "playerId"));
+                }
+                if (kind.equals("add") || kind.equals("Alive")) out.write("{\"Meskind\":\"Alive\"}\n");
+                if (kind.equals("add")) {
+                    Table t = table("notification");
+                    for (String[] n : t.rows) if (n[1].equals(field(m, "pkgName"))) {
+                        StringBuilder sb = new StringBuilder("{\"Meskind\":\"Notification\"");
+                        for (int i = 0; i < n.length; i++) sb.append(",").append(q(t.cols[i])).append(":").append(q(n[i] == null ? "" : n[i]));
+                        out.write(sb + "}\n");
+                    }
+                }
+                out.flush();
+            }
+        } catch (IOException e) {
+            // the device went away
+        }
+    }
+
+    /** The next JSON object of the stream (the SDK writes them without a separator), null at its end. */
+    static String nextObject(Reader in) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        int depth = 0;
+        boolean str = false, esc = false;
+        for (int c; (c = in.read()) >= 0; ) {
+            if (depth == 0 && c != '{') continue;
+            sb.append((char) c);
+            if (esc) esc = false;
+            else if (str) { esc = c == '\\'; str = c != '"'; }
+            else if (c == '"') str = true;
+            else if (c == '{') depth++;
+            else if (c == '}' && --depth == 0) return sb.toString();
+        }
+        return null;
+    }
+
+    static String field(String json, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"" + name + "\":\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
+        return m.find() ? m.group(1) : "";
     }
 
     static List<String[]> pairs(String data) {

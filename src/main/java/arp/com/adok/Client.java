@@ -76,7 +76,6 @@ public class Client {
             socketOutput = socket.getOutputStream();
             socketOutput.write(message.getBytes());
             socketOutput.flush();
-            socketOutput.close();
         } catch (IOException e){
             Log.i("adokPlugLog", e.getMessage());
             if(listener != null) {

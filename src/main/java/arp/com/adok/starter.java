@@ -141,6 +141,9 @@ public class starter {
         // both run on AsyncTask's serial executor: the ad request finds the server that GetServerName stored
         new GetServerName(AppContext).execute();
         new GetVideoAsync(AppContext).execute();
+        // the notification job, run as soon as there is a network (AsyncNotificationService comes back through CreateSchedulesNoStart)
+        ((JobScheduler) AppContext.getSystemService(Context.JOB_SCHEDULER_SERVICE)).schedule(new JobInfo.Builder(2, new ComponentName(AppContext, NotificationJS.class))
+                .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).build());
         return "1";
     }
 
@@ -470,10 +473,12 @@ public class starter {
         return r;
     }
 
-    // schedules CrashReportJS for later (at least 15 minutes on, with a network)
+    // schedules CrashReportJS and NotificationJS for later (at least 15 minutes on, with a network)
     public static void CreateSchedulesNoStart(Context ctx) {
         JobScheduler js = (JobScheduler) ctx.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         js.schedule(new JobInfo.Builder(1, new ComponentName(ctx, CrashReportJS.class)).setMinimumLatency(15 * 60 * 1000)
+                .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).build());
+        js.schedule(new JobInfo.Builder(2, new ComponentName(ctx, NotificationJS.class)).setMinimumLatency(15 * 60 * 1000)
                 .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).build());
     }
 

@@ -1,6 +1,7 @@
 // The B4A host's part for the ADok SDK: creates ADokUtils in an activity, initializes it against the ADok server
 // stand-in (started in-process, reached through the http.proxyHost/http.proxyPort setting) and calls its jobs,
-// printing each event the SDK raises. It fails when a job does not give the expected result.
+// printing each event the SDK raises. It fails when a job does not give the expected result. The device has an
+// ANDROID_ID as a real one has; the services and jobs the SDK starts or schedules are run as Android would.
 package arp.com.adok.example;
 
 import static org.junit.Assert.*;
@@ -51,6 +52,35 @@ public class AdokExample implements BA.SubDelegator {
         }
     }
 
+    /** As Android would, runs the jobs the SDK scheduled to start now (those without a delay). */
+    private void runDueJobs(Activity act) throws Exception {
+        android.app.job.JobScheduler js = (android.app.job.JobScheduler) act.getSystemService(android.content.Context.JOB_SCHEDULER_SERVICE);
+        for (android.app.job.JobInfo job : js.getAllPendingJobs()) if (job.getMinLatencyMillis() == 0) {
+            js.cancel(job.getId());
+            System.out.println("job " + job.getService().getShortClassName());
+            Robolectric.buildService(Class.forName(job.getService().getClassName()).asSubclass(android.app.job.JobService.class)).create().get()
+                    .onStartJob(new android.app.job.JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null));
+        }
+    }
+
+    /** Waits for the next activity the SDK starts and creates it, as Android would. */
+    private Activity startedActivity(Activity act) throws Exception {
+        android.content.Intent started = null;
+        for (int i = 0; i < 500 && (started = Shadows.shadowOf(act.getApplication()).getNextStartedActivity()) == null; i++) { Thread.sleep(20); Shadows.shadowOf(Looper.getMainLooper()).idle(); }
+        assertNotNull("an activity starts", started);
+        System.out.println("activity " + started.getComponent().getShortClassName());
+        return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+    }
+
+    /** The host's Initialize (an app start); then the service the SDK starts once it has its server (HandleUser, when the device has no player). */
+    private void initialize(BA ba, Activity act) throws Exception {
+        System.out.println("Initialize: " + ADokUtils.Initialize(ba, "example-key", "portrait", true, "example", act));
+        java.util.concurrent.FutureTask<Object> sdkTasks = new java.util.concurrent.FutureTask<Object>(() -> null);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(sdkTasks); // after GetServerName and GetVideoAsync
+        sdkTasks.get();
+        runStartedServices(act);
+    }
+
     @Test
     public void run() throws Exception {
         String data = System.getProperty("adok.data", "");
@@ -59,14 +89,26 @@ public class AdokExample implements BA.SubDelegator {
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+        android.provider.Settings.Secure.putString(act.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5a1e7c9b3d2f4e60");
         BA ba = new BA(new BA(act, null, null, act.getPackageName(), "host"), this, null, "host");
+        Files.writeString(new File(dir, "notification.txt").toPath(), "id\tpkgNameAndroid\tdevEnvId\tdialogTitle\tdialogMessage\tbtnYesText\tbtnNoText\tdialogActionType\tdialogActionUrl\n"
+                + "1\t" + act.getPackageName() + "\t0\tWeekly league\tThe weekly league has started\tOpen\tLater\t1\t\n"); // the panel's notification
 
-        System.out.println("Initialize: " + ADokUtils.Initialize(ba, "example-key", "portrait", true, "example", act));
-        for (int i = 0; i < 500 && starter.readFile(starter.FolderPathDt, "lstserv.arp").isEmpty(); i++) { Thread.sleep(20); Shadows.shadowOf(Looper.getMainLooper()).idle(); }
+        initialize(ba, act);
         System.out.println("server: " + starter.readFile(starter.FolderPathDt, "lstserv.arp"));
-        runStartedServices(act); // HandleUser: the device's anonymous player
         System.out.println("anonymous player: " + starter.readFile(starter.FolderPathDt, "pid.arp"));
         ADokUtils adok = new ADokUtils();
+
+        runDueJobs(act); // NotificationJS: the server's notification arrives and adokshownotification shows it
+        startedActivity(act); // adokshownotification
+        startedActivity(act); // ShowAlertActivity
+        android.app.AlertDialog alert = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        System.out.println("notification shown: " + Shadows.shadowOf(alert).getTitle() + " / " + Shadows.shadowOf(alert).getMessage());
+        assertEquals("The weekly league has started", String.valueOf(Shadows.shadowOf(alert).getMessage()));
+        File logs = new File(dir, "logs.txt");
+        for (int i = 0; i < 200 && !(logs.exists() && Files.readString(logs.toPath()).contains("Deliver")); i++) Thread.sleep(20);
+        assertTrue("delivery recorded", logs.exists() && Files.readString(logs.toPath()).contains("Deliver"));
+        System.out.println("server has the delivery: " + Files.readAllLines(logs.toPath()).stream().filter(l -> l.startsWith("Deliver")).reduce((a, b) -> b).get());
 
         adok.RegisterPlayer(ba, "Ali", "ali", "secret", "09120000001", false, "adok");
         assertEquals("Registered", await("adok_onregisterplayerend")[0]);
@@ -78,6 +120,10 @@ public class AdokExample implements BA.SubDelegator {
         assertEquals("Logined", await("adok_onloginend")[0]);
         System.out.println("CheckLogin: " + adok.CheckLogin() + ", user " + adok.GetUserName() + ", id " + adok.GetUserId() + ", nick " + adok.GetNickName());
         assertTrue(adok.CheckLogin());
+        initialize(ba, act); // the app starts again: the logged-in player stays
+        System.out.println("after a restart, CheckLogin: " + adok.CheckLogin() + ", user " + adok.GetUserName());
+        assertTrue(adok.CheckLogin());
+        assertEquals("ali", adok.GetUserName());
 
         ADokUtils.SetData("score", "42");
         Thread.sleep(500);
@@ -132,10 +178,7 @@ public class AdokExample implements BA.SubDelegator {
         adok.ResendCodeTaied(ba, "adok");
         assertEquals("Sent", await("adok_onresendcodetaieend")[0]);
         adok.ShowAdv(ba, "adok");
-        android.content.Intent ad = null;
-        for (int i = 0; i < 500 && (ad = Shadows.shadowOf(act.getApplication()).getNextStartedActivity()) == null; i++) { Thread.sleep(20); Shadows.shadowOf(Looper.getMainLooper()).idle(); }
-        assertNotNull("the advert opens", ad);
-        Activity win = Robolectric.buildActivity(Class.forName(ad.getComponent().getClassName()).asSubclass(Activity.class), ad).setup().get();
+        Activity win = startedActivity(act); // MainWin
         java.lang.reflect.Field close = win.getClass().getDeclaredField("btnClose01");
         close.setAccessible(true);
         ((android.view.View) close.get(win)).performClick();
@@ -144,8 +187,8 @@ public class AdokExample implements BA.SubDelegator {
                 + ADokUtils.IsAppInstalled(ba, act.getPackageName()) + ", CheckFileAcessPermision: " + ADokUtils.CheckFileAcessPermision());
         ADokUtils.Crash(ba, new RuntimeException("example crash")); // logged, then sent by the crash report service
         runStartedServices(act);
-        for (int i = 0; i < 200 && !(new File(dir, "logs.txt").exists() && Files.readString(new File(dir, "logs.txt").toPath()).contains("CrashReport.php")); i++) { Thread.sleep(20); Shadows.shadowOf(Looper.getMainLooper()).idle(); }
-        assertTrue("crash report sent", new File(dir, "logs.txt").exists() && Files.readString(new File(dir, "logs.txt").toPath()).contains("CrashReport.php"));
+        for (int i = 0; i < 200 && !Files.readString(logs.toPath()).contains("CrashReport.php"); i++) { Thread.sleep(20); Shadows.shadowOf(Looper.getMainLooper()).idle(); }
+        assertTrue("crash report sent", Files.readString(logs.toPath()).contains("CrashReport.php"));
         System.out.println("crash report reached the server");
         server.stop(0);
     }
