@@ -33,6 +33,11 @@
 //  ejareh.apk           GET -> <data>/ejareh.apk (404 if absent)
 //  CuntactUs.php        productId=..&mobile=..&text=.. -> "ok"
 //  Interest.php         ids=<product ids, comma list> -> those product rows
+//  CheckNet.php         -> "ok" (the backend is reachable)
+//  install.php          -> the number of this install (kept in install.txt with the date and any params)
+//  reSendSms.php        (WebId=<WebId> or mobile=..) -> "ok", a new code "sent" as by addUser.php / "error"
+//  addUser.php          WebId=<WebId>&city=.. (no mobile) -> the user's city changed, "WebId♠uniCode♠dollar", no SMS
+//  deletePostUser.php   productId=..&WebId=<owner's WebId> -> "ok" (the product row removed) / "error"
 package ejarehserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -247,6 +252,28 @@ public class EjarehServer {
                 return "ok";
             }
             case "Interest.php": return interest(q);
+            case "CheckNet.php": return "ok";
+            case "install.php": {
+                Table t = new Table("install", "id", "date", "params");
+                String id = String.valueOf(t.nextId());
+                t.rows.add(new String[]{id, new Date().toString(), new TreeMap<>(q).toString()});
+                t.save();
+                return id;
+            }
+            case "reSendSms.php": {
+                Table t = users();
+                String[] u = user(t, q);
+                if (u == null) return "error";
+                sms(u);
+                t.save();
+                return "ok";
+            }
+            case "deletePostUser.php": {
+                Table t = products();
+                if (!t.rows.removeIf(r -> r[0].equals(q.getOrDefault("productId", "-")) && r[19].equals(q.getOrDefault("WebId", "-")))) return "error";
+                t.save();
+                return "ok";
+            }
             default: return null;
         }
     }
@@ -290,8 +317,14 @@ public class EjarehServer {
 
     String addUser(Map<String, String> q) throws IOException {
         String mobile = q.getOrDefault("mobile", "").trim();
-        if (mobile.isEmpty()) return "error";
         Table t = users();
+        if (mobile.isEmpty()) { // a signed-up user's city
+            String[] u = q.containsKey("city") ? user(t, q) : null;
+            if (u == null) return "error";
+            u[9] = q.get("city");
+            t.save();
+            return u[0] + "♠" + u[5] + "♠" + u[6];
+        }
         String[] u = t.find("mobile", mobile);
         if (u == null) {
             String id = String.valueOf(t.nextId());

@@ -1,8 +1,9 @@
 /*
  * Launcher activity. It shows the splash layout, runs every module's process globals once, creates
- * the local tables, then asks the backend for the settings (newest version and its APK address) and
- * the category rows. The rows go to the disk cache "cachecat" that home reads; when both answers
- * are in (or failed) home is opened and the splash closes.
+ * the local tables and counts the open, checks the backend (CheckNet.php), then asks it for the
+ * settings (newest version and its APK address) and the category rows, and reports a first install.
+ * The rows go to the disk cache "cachecat" that home reads; when all answers are in (or failed) home
+ * is opened and the splash closes.
  */
 package com.NORTAVAN.Ejareh;
 
@@ -364,6 +365,8 @@ public static String _webadress = "";
 public static int _ver = 0;
 /** Answers still awaited before home opens. */
 public static int _waiting = 0;
+/** From the third open on, until the opinion is given: the product screen then asks for it once a start. */
+public static boolean _asknazar = false;
 public flm.b4a.cache.Cache _cachecat = null;
 public com.NORTAVAN.Ejareh.db _db = null;
 public com.NORTAVAN.Ejareh.home _home = null;
@@ -372,6 +375,7 @@ public static String  _process_globals() throws Exception{
 _webadress = "";
 _ver = 0;
 _waiting = 0;
+_asknazar = false;
 return "";
 }
 public static String  _globals() throws Exception{
@@ -382,14 +386,37 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 com.NORTAVAN.Ejareh.httpjob _job = null;
 mostCurrent._activity.LoadLayout("splash",mostCurrent.activityBA);
 mostCurrent._db._createtables(mostCurrent.activityBA);
+ // the app's opens, counted in load row 1
+if (mostCurrent._db._have_load(mostCurrent.activityBA)==Common.False) { 
+mostCurrent._db._addload(mostCurrent.activityBA,(int) (1),(int) (0));
+ }else {
+mostCurrent._db._update_load_open(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._db._get_load(mostCurrent.activityBA,"open"))+1));
+ };
+_asknazar = Double.parseDouble(mostCurrent._db._get_load(mostCurrent.activityBA,"open"))>=3 && (mostCurrent._db._get_load(mostCurrent.activityBA,"coffenazar")).equals("0");
 mostCurrent._cachecat.Initialize(processBA,(byte) (25),(long) (20971520),"/mnt/sdcard/myAppCache");
-_waiting = (int) (2);
+ // the backend is checked first; _load runs when it answers
+_waiting = (int) (1);
+_job = new com.NORTAVAN.Ejareh.httpjob();
+_job._initialize(processBA,"checknet",main.getObject());
+_job._download(mostCurrent._webreaderaddress._checknet);
+return "";
+}
+/** Asks for the settings and categories, and reports the install while none is recorded on the device. */
+public static String  _load() throws Exception{
+com.NORTAVAN.Ejareh.httpjob _job = null;
+_waiting = (int) (_waiting+2);
 _job = new com.NORTAVAN.Ejareh.httpjob();
 _job._initialize(processBA,"setting",main.getObject());
 _job._download(mostCurrent._webreaderaddress._readseting);
 _job = new com.NORTAVAN.Ejareh.httpjob();
 _job._initialize(processBA,"cat",main.getObject());
 _job._download(mostCurrent._webreaderaddress._readdatacat);
+if (mostCurrent._db._have_install(mostCurrent.activityBA)==Common.False) { 
+_waiting = (int) (_waiting+1);
+_job = new com.NORTAVAN.Ejareh.httpjob();
+_job._initialize(processBA,"install",main.getObject());
+_job._download(mostCurrent._webreaderaddress._install);
+ };
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -403,7 +430,12 @@ anywheresoftware.b4a.objects.collections.List _l = null;
 String[] _rows = null;
 int _i = 0;
 if (_job._success) { 
-if ((_job._jobname).equals("setting")) { 
+if ((_job._jobname).equals("checknet")) { 
+_load();
+ }else if((_job._jobname).equals("install")) { 
+ // the backend's answer (its number for this install) is kept, so the install is reported once
+mostCurrent._db._add_install(mostCurrent.activityBA,_job._getstring().trim());
+ }else if((_job._jobname).equals("setting")) { 
  // "ver♠apkUrl"
 _rows = _job._getstring().trim().split("♠");
 _ver = (int)(Double.parseDouble(_rows[0]));

@@ -403,6 +403,24 @@ public com.NORTAVAN.Ejareh.maps _mp = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnldetailproductah = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btncall = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btnmess = null;
+/** Countdown (seconds) on the code panel until the code can be sent again. */
+public static anywheresoftware.b4a.objects.Timer _timercode = null;
+public static int _codetime = 0;
+/** The user's city: rows whose Ostan (state) and Shahr (city) fill the two spinners of pnlCityUser. */
+public static anywheresoftware.b4a.objects.collections.List _cityrows = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlcityuser = null;
+public anywheresoftware.b4a.objects.SpinnerWrapper _state = null;
+public anywheresoftware.b4a.objects.SpinnerWrapper _citys = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnusercity = null;
+/** Shown in the detail of one of "my items". */
+public anywheresoftware.b4a.objects.ButtonWrapper _btndeletepost = null;
+/** Opinion panel, shown once on a start that main marks (main._asknazar). */
+public anywheresoftware.b4a.objects.PanelWrapper _pnlnazarback = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper _imgstar1 = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper _imgstar2 = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper _imgstar3 = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper _imgstar4 = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper _imgstar5 = null;
 public com.NORTAVAN.Ejareh.main _main = null;
 public com.NORTAVAN.Ejareh.db _db = null;
 public com.NORTAVAN.Ejareh.home _home = null;
@@ -429,6 +447,11 @@ mostCurrent._db._add_sys(mostCurrent.activityBA,(int) (1),(int) (0),(int) (0),(i
 if ((mostCurrent._db._get_sys(mostCurrent.activityBA).Get((int) (2))).equals((Object)("0"))) { 
 mostCurrent._help1.setVisible(Common.True);
 mostCurrent._help1.BringToFront();
+ };
+if (mostCurrent._main._asknazar) { 
+mostCurrent._main._asknazar = Common.False;
+mostCurrent._pnlnazarback.setVisible(Common.True);
+mostCurrent._pnlnazarback.BringToFront();
  };
 _catid = mostCurrent._home._itemssends;
 _userset = Common.False;
@@ -465,7 +488,9 @@ return "";
 /** Hides any open overlay panel; returns true when one was open. */
 public static boolean  _hidepanels() throws Exception{
 boolean _was = false;
-_was = mostCurrent._pnlfilter.getVisible() || mostCurrent._pnlcategory.getVisible() || mostCurrent._pnllocaton.getVisible() || mostCurrent._pnlbacksign.getVisible() || mostCurrent._help1.getVisible() || mostCurrent._help2.getVisible() || mostCurrent._help3.getVisible() || mostCurrent._help4.getVisible();
+_was = mostCurrent._pnlnazarback.getVisible() || mostCurrent._pnlcityuser.getVisible() || mostCurrent._pnlfilter.getVisible() || mostCurrent._pnlcategory.getVisible() || mostCurrent._pnllocaton.getVisible() || mostCurrent._pnlbacksign.getVisible() || mostCurrent._help1.getVisible() || mostCurrent._help2.getVisible() || mostCurrent._help3.getVisible() || mostCurrent._help4.getVisible();
+mostCurrent._pnlnazarback.setVisible(Common.False);
+mostCurrent._pnlcityuser.setVisible(Common.False);
 mostCurrent._pnlfilter.setVisible(Common.False);
 mostCurrent._pnlcategory.setVisible(Common.False);
 mostCurrent._pnllocaton.setVisible(Common.False);
@@ -518,6 +543,17 @@ mostCurrent._pnlslidedetale = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._pnldetailproductah = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._btncall = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._btnmess = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._pnlcityuser = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._state = new anywheresoftware.b4a.objects.SpinnerWrapper();
+mostCurrent._citys = new anywheresoftware.b4a.objects.SpinnerWrapper();
+mostCurrent._btnusercity = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btndeletepost = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._pnlnazarback = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._imgstar1 = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent._imgstar2 = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent._imgstar3 = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent._imgstar4 = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent._imgstar5 = new anywheresoftware.b4a.objects.ImageViewWrapper();
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -529,6 +565,9 @@ _sortmode = 0;
 _lstrows = new anywheresoftware.b4a.objects.collections.List();
 _selrow = "";
 _signstage = 0;
+_timercode = new anywheresoftware.b4a.objects.Timer();
+_codetime = 0;
+_cityrows = new anywheresoftware.b4a.objects.collections.List();
 return "";
 }
 /** Posts one request; _jobdone tells the replies apart by job name. */
@@ -567,6 +606,9 @@ if (true) return "";
 _u = mostCurrent._db._get_user(mostCurrent.activityBA);
 mostCurrent._lblemail.setText(BA.ObjectToCharSequence(_u.Get((int) (8))));
 mostCurrent._lblphone.setText(BA.ObjectToCharSequence(_u.Get((int) (2))));
+if (!(BA.ObjectToString(_u.Get((int) (9)))).equals("")) { 
+mostCurrent._btnusercity.setText(BA.ObjectToCharSequence(_u.Get((int) (9))));
+ };
 mostCurrent._pnlusershow.setVisible(Common.True);
 mostCurrent._pnlusershow.BringToFront();
 _refreshlistviewuser();
@@ -628,6 +670,58 @@ return "";
 public static String  _help4_click() throws Exception{
 mostCurrent._help4.setVisible(Common.False);
 _sethelp((int) (4));
+return "";
+}
+/** Shows the help screens again: the sys table is dropped and made anew with every help unseen. */
+public static String  _imghelpreset_click() throws Exception{
+mostCurrent._db._delete_sys(mostCurrent.activityBA);
+mostCurrent._db._createtables(mostCurrent.activityBA);
+mostCurrent._db._add_sys(mostCurrent.activityBA,(int) (1),(int) (0),(int) (0),(int) (0),(int) (0));
+_hidepanels();
+mostCurrent._help1.setVisible(Common.True);
+mostCurrent._help1.BringToFront();
+return "";
+}
+/** Opinion panel: the stars chosen are coloured; the answer marks the opinion as given (load row 1). */
+public static String  _setstars(int _n) throws Exception{
+anywheresoftware.b4a.objects.ImageViewWrapper[] _s = new anywheresoftware.b4a.objects.ImageViewWrapper[]{mostCurrent._imgstar1,mostCurrent._imgstar2,mostCurrent._imgstar3,mostCurrent._imgstar4,mostCurrent._imgstar5};
+for (int _i = 0; _i <= 4; _i++) {
+_s[_i].setColor((int) (_i<_n ? 0xfffec45d : Common.Colors.LightGray));
+}
+return "";
+}
+public static String  _imgstar1_click() throws Exception{
+_setstars((int) (1));
+return "";
+}
+public static String  _imgstar2_click() throws Exception{
+_setstars((int) (2));
+return "";
+}
+public static String  _imgstar3_click() throws Exception{
+_setstars((int) (3));
+return "";
+}
+public static String  _imgstar4_click() throws Exception{
+_setstars((int) (4));
+return "";
+}
+public static String  _imgstar5_click() throws Exception{
+_setstars((int) (5));
+return "";
+}
+public static String  _btnnazarsabt_click() throws Exception{
+mostCurrent._db._update_load_coffe(mostCurrent.activityBA,(int) (1));
+mostCurrent._pnlnazarback.setVisible(Common.False);
+Common.ToastMessageShow(BA.ObjectToCharSequence("با تشکر از نظر شما"),Common.False);
+return "";
+}
+public static String  _pnlsabtnazar_click() throws Exception{
+return "";
+}
+/** Closed without an answer: asked again on a later start. */
+public static String  _pnlnazarback_click() throws Exception{
+mostCurrent._pnlnazarback.setVisible(Common.False);
 return "";
 }
 public static String  _sortproduct() throws Exception{
@@ -864,6 +958,19 @@ _codedone(_job._getstring());
 mostCurrent._cantactlist.AddSingleLine(BA.ObjectToCharSequence(mostCurrent._edtcantact.getText()));
 mostCurrent._edtcantact.setText(BA.ObjectToCharSequence(""));
 Common.ToastMessageShow(BA.ObjectToCharSequence("پیام شما ارسال شد"),Common.False);
+ }else if((_job._jobname).equals("resms")) { 
+_starttimercode();
+ }else if((_job._jobname).equals("state")) { 
+_cityrows = _parserows(_job._getstring());
+_fillspinner(mostCurrent._state,(int) (6),"","انتخاب استان");
+_fillspinner(mostCurrent._citys,(int) (7),"-","انتخاب شهر");
+mostCurrent._pnlcityuser.setVisible(Common.True);
+mostCurrent._pnlcityuser.BringToFront();
+ }else if((_job._jobname).equals("city")) { 
+Common.ToastMessageShow(BA.ObjectToCharSequence("شهر شما ثبت شد"),Common.False);
+ }else if((_job._jobname).equals("deletePost")) { 
+_btnbackdetail_click();
+_refreshlistviewuser();
  };
  }else {
 Common.ToastMessageShow(BA.ObjectToCharSequence("ارتباط با اینترنت قطع می باشد."),Common.False);
@@ -882,6 +989,14 @@ return "";
 }
 public static String  _lvuser_itemclick(int _index,Object _value) throws Exception{
 _showdetail(BA.ObjectToString(_value));
+mostCurrent._btndeletepost.Initialize(mostCurrent.activityBA,"btndeletepost");
+mostCurrent._btndeletepost.setText(BA.ObjectToCharSequence("حذف آگهی"));
+mostCurrent._pnldetail.AddView((android.view.View)(mostCurrent._btndeletepost.getObject()),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),Common.PerYToCurrent((float) (91),mostCurrent.activityBA),Common.PerXToCurrent((float) (40),mostCurrent.activityBA),Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
+return "";
+}
+/** Deletes the shown one of "my items" on the backend; the list is then read again. */
+public static String  _btndeletepost_click() throws Exception{
+_send("deletePost",mostCurrent._webreaderaddress._deletepostuser,"productId="+BA.ObjectToString(_fields(_selrow).Get((int) (0)))+"&WebId="+BA.ObjectToString(mostCurrent._db._get_user(mostCurrent.activityBA).Get((int) (4))));
 return "";
 }
 /** Opens the detail layout for one row in a full-screen panel. */
@@ -1087,11 +1202,46 @@ public static String  _btnexit_click() throws Exception{
 mostCurrent._pnllocaton.setVisible(Common.False);
 return "";
 }
+/** The user's city: states and cities are those the listings on the backend name. */
+public static String  _btnusercity_click() throws Exception{
+_send("state",mostCurrent._webreaderaddress._readdata,"catId=0");
+return "";
+}
+/** Fills a spinner with the distinct field _field of _cityrows (only rows of state _ostan unless it is ""), after the prompt _first. */
+public static String  _fillspinner(anywheresoftware.b4a.objects.SpinnerWrapper _sp,int _field,String _ostan,String _first) throws Exception{
+anywheresoftware.b4a.objects.collections.List _f = null;
+String _c = "";
+_sp.Clear();
+_sp.Add(_first);
+for (int _i = 0; _i <= _cityrows.getSize()-1; _i++) {
+_f = _fields(BA.ObjectToString(_cityrows.Get(_i)));
+_c = BA.ObjectToString(_f.Get(_field)).trim();
+if (!(_c).equals("") && _sp.IndexOf(_c)<0 && ((_ostan).equals("") || (BA.ObjectToString(_f.Get((int) (6))).trim()).equals(_ostan))) { 
+_sp.Add(_c);
+ };
+}
+return "";
+}
+public static String  _state_itemclick(int _position,Object _value) throws Exception{
+_fillspinner(mostCurrent._citys,(int) (7),(_position==0 ? "-" : BA.ObjectToString(_value)),"انتخاب شهر");
+return "";
+}
+public static String  _citys_itemclick(int _position,Object _value) throws Exception{
+if (_position==0) { 
+if (true) return "";
+ };
+mostCurrent._db._update_city(mostCurrent.activityBA,BA.ObjectToString(_value));
+mostCurrent._btnusercity.setText(BA.ObjectToCharSequence(_value));
+mostCurrent._pnlcityuser.setVisible(Common.False);
+_send("city",mostCurrent._webreaderaddress._writeuser,"WebId="+BA.ObjectToString(mostCurrent._db._get_user(mostCurrent.activityBA).Get((int) (4)))+"&city="+java.net.URLEncoder.encode(BA.ObjectToString(_value),"UTF-8"));
+return "";
+}
 public static String  _imgaddproduct_click() throws Exception{
 if (mostCurrent._db._have_user(mostCurrent.activityBA)) { 
 Common.StartActivity(processBA,(Object)(mostCurrent._addproduct.getObject()));
  }else {
 Common.ToastMessageShow(BA.ObjectToCharSequence("لطفا ثبت نام نمایید"),Common.False);
+_signstage = (int) (0);
 mostCurrent._pnlbacksign.setVisible(Common.True);
 mostCurrent._pnlbacksign.BringToFront();
  };
@@ -1134,7 +1284,35 @@ mostCurrent._db._update_user(mostCurrent.activityBA,(int) (0),(int)(BA.ObjectToN
 _signstage = (int) (1);
 mostCurrent._etfamily.setVisible(Common.False);
 mostCurrent._etpass.setVisible(Common.True);
+_starttimercode();
 Common.ToastMessageShow(BA.ObjectToCharSequence("کد تایید را وارد نمایید"),Common.False);
+return "";
+}
+/** The code panel counts down in lblTimerCode (over the mobile field); at 0 a tap sends the code again. */
+public static String  _starttimercode() throws Exception{
+_codetime = (int) (60);
+mostCurrent._etmobile.setVisible(Common.False);
+mostCurrent._lbltimercode.setVisible(Common.True);
+_timercode.Initialize(processBA,"timercode",(long) (1000));
+_timercode.setEnabled(Common.True);
+_timercode_tick();
+return "";
+}
+public static String  _timercode_tick() throws Exception{
+if (_codetime>0) { 
+mostCurrent._lbltimercode.setText(BA.ObjectToCharSequence("ارسال مجدد کد تا "+BA.NumberToString(_codetime)+" ثانیه"));
+_codetime = (int) (_codetime-1);
+ }else {
+_timercode.setEnabled(Common.False);
+mostCurrent._lbltimercode.setText(BA.ObjectToCharSequence("ارسال مجدد کد"));
+ };
+return "";
+}
+public static String  _lbltimercode_click() throws Exception{
+if (_timercode.getEnabled()) { 
+if (true) return "";
+ };
+_send("resms",mostCurrent._webreaderaddress._resms,"WebId="+BA.ObjectToString(mostCurrent._db._get_user(mostCurrent.activityBA).Get((int) (4))));
 return "";
 }
 public static String  _codedone(String _text) throws Exception{

@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Start: splash, settings and categories from the backend, then home with its list, slider, update panel and APK download, menu and exit. */
+/** Start: splash, settings and categories from the backend, then home with its list, slider, update panel and APK download, menu and exit;
+ *  the install reported on the first start only. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeTest {
@@ -46,5 +47,17 @@ public class HomeTest {
         assertFalse(app.current.isFinishing());
         app.steps("back");
         assertTrue(app.current.isFinishing());
+    }
+
+    @Test
+    public void theFirstStartReportsTheInstallAndTheSecondDoesNot() throws Exception {
+        EjarehRunner app = new EjarehRunner();
+        app.start(tmp.getRoot());
+        app.steps("wait:2000");
+        app.start(tmp.getRoot()); // opened again on the same device
+        app.steps("wait:2000");
+        assertTrue(app.current instanceof home);
+        assertEquals(2, Files.readAllLines(new File(tmp.getRoot(), "install.txt").toPath()).size()); // header and one install
+        assertEquals("2", db._get_load(null, "open"));
     }
 }

@@ -7,15 +7,18 @@ import android.view.ViewGroup;
 import com.NORTAVAN.Ejareh.host.EjarehRunner;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** Sign up with the SMS code, add products through addproduct, list and sort them, open one with its map and contact it. */
+/** Sign up with the SMS code (sent again after the countdown), add products through addproduct, list and sort them, open one with
+ *  its map and contact it; my city and deleting my product from "my items"; the opinion panel on the third start; help again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
 public class ProductTest {
@@ -54,5 +57,60 @@ public class ProductTest {
         assertTrue(product.mostCurrent._pnlbackmap.getVisible());
         app.steps("click:pnlbackmap;click:btnmess;type:edtcantact=Hi;click:btnsend;wait:800");
         assertTrue(Files.readString(new File(data, "contact.txt").toPath()).contains("1\t0912\tHi\t"));
+    }
+
+    static final String SIGN_UP = "type:etfamily=Ali;type:etmobile=0912;click:btnsignin;wait:800;sms:etpass;click:btnsignin;wait:800;";
+
+    /** The backend with one category and a product of user 1 (the first to sign up) in Tehran - Karaj, started; the product list shown. */
+    EjarehRunner started() throws Exception {
+        File data = tmp.getRoot();
+        Files.writeString(new File(data, "category.txt").toPath(), "id\tname\tsubjectId\tpictute\tflags\n7\tCars\t0\tcars.jpg\t\n");
+        Files.writeString(new File(data, "product.txt").toPath(), "columns\n1\tVan\t\t\t\t7\tTehran\tKaraj\t\t\t\t\t\t\t\t\t300\t\t\t1\t\n");
+        EjarehRunner app = new EjarehRunner();
+        app.start(data);
+        app.steps("wait:2000;click:img;wait:1000;click:help1");
+        return app;
+    }
+
+    @Test
+    public void theCodeCanBeSentAgainAfterTheCountdown() throws Exception {
+        EjarehRunner app = started();
+        app.steps("click:imgaddproduct;type:etmobile=0912;click:btnsignin;wait:800;click:lbltimercode;wait:500");
+        File sms = new File(tmp.getRoot(), "sms.txt");
+        assertEquals(2, Files.readAllLines(sms.toPath()).size()); // not before the countdown ends
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        app.steps("click:lbltimercode;wait:800");
+        assertEquals(3, Files.readAllLines(sms.toPath()).size());
+        app.steps("sms:etpass;click:btnsignin;wait:800");
+        assertEquals("1", db._get_user(null).Get(3)); // the code sent again confirms the user
+    }
+
+    @Test
+    public void myCityReachesTheBackendAndMyDeletedProductLeavesMyItems() throws Exception {
+        EjarehRunner app = started();
+        app.steps("click:btnuser;click:help3;click:btnuser;" + SIGN_UP + "click:btnuser;wait:800;click:btnusercity;wait:800;select:state=1;select:citys=1;wait:800");
+        assertEquals("Karaj", db._get_user(null).Get(9));
+        assertTrue(Files.readString(new File(tmp.getRoot(), "user.txt").toPath()).contains("\tAli\tKaraj"));
+        assertEquals(1, product.mostCurrent._lvuser._count);
+        app.steps("item:lvuser=0;wait:300;click:btndeletepost;wait:1000");
+        assertEquals(0, product.mostCurrent._lvuser._count);
+        assertFalse(Files.readString(new File(tmp.getRoot(), "product.txt").toPath()).contains("Van"));
+    }
+
+    @Test
+    public void theThirdStartAsksForAnOpinionAndHelpCanBeSeenAgain() throws Exception {
+        EjarehRunner first = new EjarehRunner();
+        first.start(tmp.getRoot());
+        first.steps("wait:1500");
+        first.start(tmp.getRoot());
+        first.steps("wait:1500");
+        EjarehRunner app = started(); // the third start
+        assertTrue(product.mostCurrent._pnlnazarback.getVisible());
+        app.steps("click:imgstar4;click:btnnazarsabt");
+        assertEquals("1", db._get_load(null, "coffenazar"));
+        assertFalse(product.mostCurrent._pnlnazarback.getVisible());
+        app.steps("click:imghelpreset");
+        assertTrue(product.mostCurrent._help1.getVisible());
+        assertEquals("0", db._get_sys(null).Get(2));
     }
 }

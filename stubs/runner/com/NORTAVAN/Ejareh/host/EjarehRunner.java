@@ -1,6 +1,6 @@
 // Host for the Ejareh app: starts com.NORTAVAN.Ejareh.main under Robolectric and runs the steps of -Drun.steps
 // (wait:MS; click:NAME; type:NAME=TEXT; back; shot:FILE; photo:ASSET puts a picture in the gallery;
-// pick:ASSET answers the open picker with it; item:LIST=N clicks item N of a customlist; sms:NAME types the last code the backend "sent" by SMS), following each newly started activity.
+// pick:ASSET answers the open picker with it; item:LIST=N clicks item N of a customlist; select:SPINNER=N picks its item N; sms:NAME types the last code the backend "sent" by SMS), following each newly started activity.
 package com.NORTAVAN.Ejareh.host;
 
 import android.app.Activity;
@@ -37,16 +37,18 @@ public class EjarehRunner {
         start(new File(System.getProperty("ejareh.data", "target/ejareh-data")));
         String steps = System.getProperty("run.steps", "wait:3000;shot:home.png");
         steps(steps.startsWith("${") ? "wait:3000;shot:home.png" : steps);
+        copyFiles(current.getFilesDir(), new File(data, "device"));
         System.out.println("current activity: " + current.getClass().getName());
     }
 
-    /** Starts the backend stand-in on the data folder, then the app's launcher activity. */
+    /** Starts the backend stand-in on the data folder, then the app's launcher activity (with the device files a former run kept there). */
     public void start(File dataDir) throws Exception {
         // the backend stand-in, reached through a proxy setting: the app keeps its own base address
         data = dataDir;
         com.sun.net.httpserver.HttpServer backend = ejarehserver.EjarehServer.start(0, data);
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(backend.getAddress().getPort()));
+        copyFiles(new File(data, "device"), org.robolectric.RuntimeEnvironment.getApplication().getFilesDir());
         stack.push(Robolectric.buildActivity(com.NORTAVAN.Ejareh.main.class).setup());
         current = stack.peek().get();
         follow();
@@ -66,6 +68,12 @@ public class EjarehRunner {
                     break;
                 case "click": view(arg).performClick(); break;
                 case "type": ((TextView) view(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1)); break;
+                case "select": { // picks item N of a spinner, as a touch would
+                    android.widget.Spinner sp = (android.widget.Spinner) view(arg.substring(0, arg.indexOf('=')));
+                    int n = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
+                    sp.setSelection(n);
+                    sp.getOnItemSelectedListener().onItemSelected(sp, null, n, n); break;
+                }
                 case "back": // as a key, so the module's Activity_KeyPress sees it
                     current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)); break;
@@ -126,6 +134,14 @@ public class EjarehRunner {
         if (v != null && !(v instanceof View)) v = v.getClass().getMethod("getObject").invoke(v);
         if (v == null) throw new IllegalArgumentException("no view named " + name + " on " + c.getSimpleName());
         return (View) v;
+    }
+
+    /** The device's own files (its database) are kept in <data>/device after a run, so the next start on that folder is an app restart. */
+    private static void copyFiles(File from, File to) throws Exception {
+        if (!from.isDirectory()) return;
+        to.mkdirs();
+        for (File f : from.listFiles())
+            if (f.isFile()) java.nio.file.Files.copy(f.toPath(), new File(to, f.getName()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
     }
 
     private static File copyAsset(String name, File to) throws Exception {
