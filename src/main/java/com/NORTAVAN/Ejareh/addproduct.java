@@ -1,8 +1,11 @@
 /*
  * Add-product screen. It loads AddProductScroll and, inside its scroll panel, the AddProductLay form.
- * The category is the one picked on home (home._itemssends). btnPic picks a picture; sabt checks
+ * The category is the one picked on home (home._itemssends) until the user picks another: the category
+ * line opens pnlSelectCatLay, whose button lists home's cached categories (filtered by edtSerchCat);
+ * a choice then opens googlemapcustom, hosted on the map part (pnlBackMap), to pick the place
+ * ("lat:lon", sent as LatLon). btnPic picks a picture; sabt checks
  * the name, uploads the picture (job "sendFile") and then posts the form (job "sendProduct"); the id
- * the backend answers is stored with the product by db._add_product and the screen closes.
+ * the backend answers is stored with the product by db._add_product and the screen closes. Cancel closes it.
  */
 package com.NORTAVAN.Ejareh;
 
@@ -363,6 +366,13 @@ public anywheresoftware.b4a.objects.EditTextWrapper _edtaddress = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _edtwebsite = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _edttelegram = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _edtinsta = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlselectcatlay = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlselectcat = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _edtserchcat = null;
+public anywheresoftware.b4a.objects.ListViewWrapper _lstcat = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlbackmap = null;
+public com.NORTAVAN.Ejareh.googlemapcustom _gmap = null;
+public static int _catid = 0;
 public com.NORTAVAN.Ejareh.db _db = null;
 public com.NORTAVAN.Ejareh.home _home = null;
 public com.NORTAVAN.Ejareh.webreaderaddress _webreaderaddress = null;
@@ -373,6 +383,8 @@ return "";
 }
 public static String  _globals() throws Exception{
 mostCurrent._scroll = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+mostCurrent._lstcat = new anywheresoftware.b4a.objects.ListViewWrapper();
+mostCurrent._gmap = new com.NORTAVAN.Ejareh.googlemapcustom();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -380,6 +392,9 @@ mostCurrent._activity.LoadLayout("AddProductScroll",mostCurrent.activityBA);
 mostCurrent._scroll.getPanel().LoadLayout("AddProductLay",mostCurrent.activityBA);
 mostCurrent._scroll.getPanel().getObject().getLayoutParams().height = Common.DipToCurrent((int) (620));
 mostCurrent._lblcatselected.setText(BA.ObjectToCharSequence(mostCurrent._home._itemssends));
+_catid = mostCurrent._home._itemssends;
+mostCurrent._lstcat.Initialize(mostCurrent.activityBA,"lstcat");
+mostCurrent._pnlselectcat.AddView((android.view.View)(mostCurrent._lstcat.getObject()),(int) (0),(int) (mostCurrent._edtserchcat.getTop()+mostCurrent._edtserchcat.getHeight()),mostCurrent._pnlselectcat.getWidth(),(int) (mostCurrent._pnlselectcat.getHeight()-mostCurrent._edtserchcat.getTop()-mostCurrent._edtserchcat.getHeight()));
 _picname = "";
 return "";
 }
@@ -387,6 +402,56 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
+return "";
+}
+public static String  _btndeletproduct_click() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _lblcatselected_click() throws Exception{
+mostCurrent._pnlselectcatlay.setVisible(Common.True);
+mostCurrent._pnlselectcatlay.BringToFront();
+return "";
+}
+public static String  _btnselectcategory_click() throws Exception{
+mostCurrent._pnlselectcatlay.setVisible(Common.True);
+mostCurrent._pnlselectcat.setVisible(Common.True);
+_fillcat(mostCurrent._edtserchcat.getText());
+return "";
+}
+public static String  _edtserchcat_textchanged(String _old,String _new) throws Exception{
+_fillcat(_new);
+return "";
+}
+/** Lists home's cached categories ("id♠title♠..." rows) whose title contains the search text. */
+public static String  _fillcat(String _search) throws Exception{
+flm.b4a.cache.Cache _cache = null;
+anywheresoftware.b4a.objects.collections.List _l = null;
+String[] _c = null;
+_cache = new flm.b4a.cache.Cache();
+_cache.Initialize(processBA,(byte) (25),(long) (20971520),"/mnt/sdcard/myAppCache");
+_l = new anywheresoftware.b4a.objects.collections.List();
+_l.setObject((java.util.List)(_cache.GetObjectFromDisk("cachecat")));
+mostCurrent._lstcat.Clear();
+for (int _i = 0; _i <= _l.getSize()-1; _i++) {
+_c = BA.ObjectToString(_l.Get(_i)).split("♠");
+if (_c.length>1 && _c[1].toLowerCase().contains(_search.toLowerCase())) { 
+mostCurrent._lstcat.AddSingleLine2(BA.ObjectToCharSequence(_c[1]),_l.Get(_i));
+ };
+}
+return "";
+}
+/** A chosen category becomes the Subject sent; then the place picker opens over the map part. */
+public static String  _lstcat_itemclick(int _position,Object _value) throws Exception{
+String[] _c = null;
+_c = BA.ObjectToString(_value).split("♠");
+_catid = (int)(Double.parseDouble(_c[0]));
+mostCurrent._lblcatselected.setText(BA.ObjectToCharSequence(_c[1]));
+mostCurrent._pnlselectcatlay.setVisible(Common.False);
+mostCurrent._gmap = new com.NORTAVAN.Ejareh.googlemapcustom();
+mostCurrent._gmap._initialize(mostCurrent.activityBA,addproduct.getObject(),"gmap");
+mostCurrent._gmap._designercreateview(mostCurrent._pnlbackmap,new anywheresoftware.b4a.objects.LabelWrapper(),new anywheresoftware.b4a.objects.collections.Map());
+mostCurrent._pnlbackmap = mostCurrent._gmap._pnlbackmap;
 return "";
 }
 public static String  _btnpic_click() throws Exception{
@@ -426,7 +491,7 @@ _user = BA.ObjectToString(mostCurrent._db._get_user(mostCurrent.activityBA).Get(
  };
 _job = new com.NORTAVAN.Ejareh.httpjob();
 _job._initialize(processBA,"sendProduct",addproduct.getObject());
-_job._poststring(mostCurrent._webreaderaddress._writedata,"name="+_enc(mostCurrent._edtname.getText())+"&description="+_enc(mostCurrent._edtdescription.getText())+"&pictute="+_enc(_picname)+"&pictutes="+_enc(_picname)+"&Subject="+BA.NumberToString(mostCurrent._home._itemssends)+"&Ostan="+_enc(mostCurrent._edtostan.getText())+"&Shahr="+_enc(mostCurrent._edtshahr.getText())+"&Tel="+_enc(mostCurrent._edttel.getText())+"&TelMob="+_enc(mostCurrent._edttelmob.getText())+"&Emails="+_enc(mostCurrent._edtemail.getText())+"&Address="+_enc(mostCurrent._edtaddress.getText())+"&LatLon=0&WebSite="+_enc(mostCurrent._edtwebsite.getText())+"&Telegram="+_enc(mostCurrent._edttelegram.getText())+"&Insta="+_enc(mostCurrent._edtinsta.getText())+"&Price="+_enc(mostCurrent._edtprice.getText())+"&star=0&Vijeh=0&userId="+_user);
+_job._poststring(mostCurrent._webreaderaddress._writedata,"name="+_enc(mostCurrent._edtname.getText())+"&description="+_enc(mostCurrent._edtdescription.getText())+"&pictute="+_enc(_picname)+"&pictutes="+_enc(_picname)+"&Subject="+BA.NumberToString(_catid)+"&Ostan="+_enc(mostCurrent._edtostan.getText())+"&Shahr="+_enc(mostCurrent._edtshahr.getText())+"&Tel="+_enc(mostCurrent._edttel.getText())+"&TelMob="+_enc(mostCurrent._edttelmob.getText())+"&Emails="+_enc(mostCurrent._edtemail.getText())+"&Address="+_enc(mostCurrent._edtaddress.getText())+"&LatLon="+_enc(mostCurrent._gmap._latlong)+"&WebSite="+_enc(mostCurrent._edtwebsite.getText())+"&Telegram="+_enc(mostCurrent._edttelegram.getText())+"&Insta="+_enc(mostCurrent._edtinsta.getText())+"&Price="+_enc(mostCurrent._edtprice.getText())+"&star=0&Vijeh=0&userId="+_user);
 return "";
 }
 public static String  _enc(String _s) throws Exception{
@@ -444,7 +509,7 @@ _sendproduct();
 Common.ProgressDialogHide();
 _answer = _job._getstring().trim();
 if (Common.IsNumber(_answer)) { 
-mostCurrent._db._add_product(mostCurrent.activityBA,mostCurrent._edtname.getText(),mostCurrent._edtdescription.getText(),_picname,_picname,mostCurrent._home._itemssends,mostCurrent._edtostan.getText(),mostCurrent._edtshahr.getText(),_num(mostCurrent._edttel.getText()),_num(mostCurrent._edttelmob.getText()),mostCurrent._edtemail.getText(),mostCurrent._edtaddress.getText(),0,mostCurrent._edtwebsite.getText(),mostCurrent._edttelegram.getText(),mostCurrent._edtinsta.getText(),mostCurrent._edtprice.getText(),(int) (0),(int) (0),(int)(Double.parseDouble(_answer)));
+mostCurrent._db._add_product(mostCurrent.activityBA,mostCurrent._edtname.getText(),mostCurrent._edtdescription.getText(),_picname,_picname,_catid,mostCurrent._edtostan.getText(),mostCurrent._edtshahr.getText(),_num(mostCurrent._edttel.getText()),_num(mostCurrent._edttelmob.getText()),mostCurrent._edtemail.getText(),mostCurrent._edtaddress.getText(),mostCurrent._gmap._latlong,mostCurrent._edtwebsite.getText(),mostCurrent._edttelegram.getText(),mostCurrent._edtinsta.getText(),mostCurrent._edtprice.getText(),(int) (0),(int) (0),(int)(Double.parseDouble(_answer)));
 Common.ToastMessageShow(BA.ObjectToCharSequence("محصول با موفقیت ثبت شد"),Common.False);
 mostCurrent._activity.Finish();
  }else {

@@ -63,7 +63,7 @@ return "";
  * Binds 19 values by position in the same order as the column list. Adding or moving a column
  * means changing the SQL and the array together, or values land in the wrong columns.
  */
-public static String  _add_product(anywheresoftware.b4a.BA _ba,String _name,String _description,String _pictute,String _pictutes,int _subject,String _ostan,String _shahr,int _tel,int _telmob,String _emails,String _address,double _latlon,String _website,String _telegram,String _insta,String _price,int _star,int _vijeh,int _webid) throws Exception{
+public static String  _add_product(anywheresoftware.b4a.BA _ba,String _name,String _description,String _pictute,String _pictutes,int _subject,String _ostan,String _shahr,int _tel,int _telmob,String _emails,String _address,String _latlon,String _website,String _telegram,String _insta,String _price,int _star,int _vijeh,int _webid) throws Exception{
  _mydb.ExecNonQuery2("INSERT INTO product (name,description,pictute,pictutes,Subject,Ostan,Shahr,Tel,TelMob,Emails,Address,LatLon,WebSite,Telegram,Insta,Price,star,Vijeh,WebId) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",Common.ArrayToList(new Object[]{(Object)(_name),(Object)(_description),(Object)(_pictute),(Object)(_pictutes),(Object)(_subject),(Object)(_ostan),(Object)(_shahr),(Object)(_tel),(Object)(_telmob),(Object)(_emails),(Object)(_address),(Object)(_latlon),(Object)(_website),(Object)(_telegram),(Object)(_insta),(Object)(_price),(Object)(_star),(Object)(_vijeh),(Object)(_webid)}));
 return "";
 }

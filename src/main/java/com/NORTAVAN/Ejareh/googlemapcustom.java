@@ -1,7 +1,7 @@
 /*
  * A custom map picker view that swaps its designer panel for a dimmed full-screen overlay holding
  * a map panel, a centered pin button and an address strip. `_initialize` must run first: it builds
- * `ba` and fresh wrappers, which `_designercreateview` then lays out. When `_timer1` ticks it
+ * `ba` and fresh wrappers, which `_designercreateview` then lays out, starting `_timer1`. When `_timer1` ticks it
  * checks GPS and creates the map fragment once. `_mapme_ready` then aims the camera at the device
  * location or hands off to `_timermyloc`, which polls until a location appears. Camera moves start
  * reverse geocoding, and a pin click stores the camera target in `_latlong`, drops a marker and
@@ -81,8 +81,8 @@ public com.NORTAVAN.Ejareh.imagedownloader _imagedownloader = null;
 public com.NORTAVAN.Ejareh.imagedownloadtodisk _imagedownloadtodisk = null;
 public com.NORTAVAN.Ejareh.category _category = null;
 /**
- * Every wrapper created here is still uninitialized. Views get their `Initialize` in
- * `_designercreateview`, and the map object is only assigned in `_mapme_ready`.
+ * Every wrapper created here is still uninitialized. Views, timers, `_gc` and `_gps1` get their
+ * `Initialize` in `_designercreateview`, and the map object is only assigned in `_mapme_ready`.
  */
 public String  _class_globals() throws Exception{
 _eventname = "";
@@ -153,6 +153,12 @@ _lbladdressmap.Initialize(ba,"lblAddressMap");
 // The label occupies the backdrop's top 8%, which is exactly the strip above the map panel's 8%
 // top offset.
 _pnlbackmap.AddView((android.view.View)(_lbladdressmap.getObject()),__c.PerXToCurrent((float) (0),ba),__c.PerYToCurrent((float) (0),ba),__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (8),ba));
+_startmarker.setTag((Object)(""));
+_gc.Initialize("gc1");
+_gps1.Initialize("gps1");
+_timermyloc.Initialize(ba,"timermyloc",(long) (3000));
+_timer1.Initialize(ba,"timer1",(long) (500));
+_timer1.setEnabled(__c.True);
 return "";
 }
 /**
@@ -176,6 +182,7 @@ _x = (int) (2);
  };
 while (_x>=0) {
 _addressline = _addressarr[_x].getFeatureName();
+_sb.Append(_addressline);
 // A separator is added only for entries without Latin letters, except the last one
 if (!(_addressline.contains("a") || _addressline.contains("b") || _addressline.contains("c") || _addressline.contains("d") || _addressline.contains("e") || _addressline.contains("f") || _addressline.contains("g") || _addressline.contains("h") || _addressline.contains("i") || _addressline.contains("j") || _addressline.contains("k") || _addressline.contains("l") || _addressline.contains("m") || _addressline.contains("n") || _addressline.contains("o") || _addressline.contains("p") || _addressline.contains("q") || _addressline.contains("r") || _addressline.contains("s") || _addressline.contains("t") || _addressline.contains("u") || _addressline.contains("v") || _addressline.contains("w") || _addressline.contains("x") || _addressline.contains("y") || _addressline.contains("z")) && _x!=0) { 
 _sb.Append("،").Append(" ");
@@ -265,7 +272,7 @@ return "";
 }
 /**
  * Clicking the backdrop closes the picker without placing a marker. Each timer and `_gps1` is
- * touched only if initialized, because their `Initialize` calls are not made in this class.
+ * touched only if initialized (`_designercreateview` initializes them).
  */
 public String  _pnlbackmap_click() throws Exception{
 _pnlbackmap.setVisible(__c.False);

@@ -396,7 +396,7 @@ public anywheresoftware.b4a.objects.EditTextWrapper _codemorref = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _etpass = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _edtcantact = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnlslidedetale = null;
-/** Map overlay of the detail layout: a maps view in pnlMap shows the product's place (LatLon "lat,lon"). */
+/** Map overlay of the detail layout: a maps view in pnlMap shows the product's place (LatLon "lat:lon", as addproduct sends it). */
 public anywheresoftware.b4a.objects.PanelWrapper _pnlbackmap = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnlmap = null;
 public com.NORTAVAN.Ejareh.maps _mp = null;
@@ -928,7 +928,7 @@ public static String  _lbladdress_click() throws Exception{
 String[] _ll = null;
 double _lat = 35;
 double _lon = 51;
-_ll = BA.ObjectToString(_fields(_selrow).Get((int) (12))).split(",");
+_ll = BA.ObjectToString(_fields(_selrow).Get((int) (12))).split(":");
 if (_ll.length==2 && Common.IsNumber(_ll[0]) && Common.IsNumber(_ll[1])) { 
 _lat = Double.parseDouble(_ll[0]);
 _lon = Double.parseDouble(_ll[1]);

@@ -55,4 +55,30 @@ public class ProductTest {
         app.steps("click:pnlbackmap;click:btnmess;type:edtcantact=Hi;click:btnsend;wait:800");
         assertTrue(Files.readString(new File(data, "contact.txt").toPath()).contains("1\t0912\tHi\t"));
     }
+
+    /** Cancel once, then a searched category and a place picked on the map: the product is listed there, its map at that place. */
+    @Test
+    public void addedProductTakesTheChosenCategoryAndPlace() throws Exception {
+        File data = tmp.getRoot();
+        Files.writeString(new File(data, "category.txt").toPath(), "id\tname\tsubjectId\tpictute\tflags\n7\tCars\t0\tc.jpg\t\n8\tHouses\t0\th.jpg\t\n");
+        EjarehRunner app = new EjarehRunner();
+        app.start(data);
+        db._add_user(null, "", "0912", 1, 1, "u1", 0, "0912", "Ali", ""); // a signed-up user (sign-up is the test above)
+        app.steps("wait:2000;click:img;wait:1000;click:help1;click:imgaddproduct;wait:300;click:btndeletproduct");
+        assertTrue(app.current instanceof product);
+        app.steps("click:imgaddproduct;wait:300;click:lblcatselected;click:btnselectcategory;type:edtserchcat=ous");
+        assertEquals(1, addproduct.mostCurrent._lstcat.getSize());
+        app.steps("item:lstcat=0;wait:1500;drag:pnlmap=-200,150;wait:500;click:startmarker");
+        googlemapcustom picker = addproduct.mostCurrent._gmap;
+        String[] ll = picker._latlong.split(":");
+        double lat = Double.parseDouble(ll[0]), lon = Double.parseDouble(ll[1]);
+        assertTrue(lat > 35 && lon > 51); // dragged away from the starting view at 35, 51
+        assertEquals(String.format("%.5f, %.5f", lat, lon), picker._lbladdressmap.getText());
+        app.steps("type:edtname=Flat;click:sabt;wait:1200;click:btncategory;wait:800;item:lstcat=2;wait:800");
+        assertEquals(8, product._catid);
+        assertTrue(item(0, "Flat"));
+        app.steps("item:lv=0;wait:300;click:lbladdress;wait:300");
+        assertEquals(lat, product.mostCurrent._mp._gmap.getCameraPosition().getTarget().getLatitude(), 1e-9);
+        assertEquals(lon, product.mostCurrent._mp._gmap.getCameraPosition().getTarget().getLongitude(), 1e-9);
+    }
 }

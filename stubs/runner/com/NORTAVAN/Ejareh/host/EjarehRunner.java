@@ -1,6 +1,7 @@
 // Host for the Ejareh app: starts com.NORTAVAN.Ejareh.main under Robolectric and runs the steps of -Drun.steps
 // (wait:MS; click:NAME; type:NAME=TEXT; back; shot:FILE; photo:ASSET puts a picture in the gallery;
-// pick:ASSET answers the open picker with it; item:LIST=N clicks item N of a customlist; sms:NAME types the last code the backend "sent" by SMS), following each newly started activity.
+// pick:ASSET answers the open picker with it; item:LIST=N clicks item N of a customlist or ListView; drag:NAME=DX,DY drags a
+// finger across view NAME from its centre by DX,DY pixels; sms:NAME types the last code the backend "sent" by SMS), following each newly started activity.
 package com.NORTAVAN.Ejareh.host;
 
 import android.app.Activity;
@@ -72,8 +73,18 @@ public class EjarehRunner {
                 case "shot": shot(arg); break;
                 case "item": {
                     Object list = current.getClass().getField("_" + arg.substring(0, arg.indexOf('='))).get(current.getClass().getField("mostCurrent").get(null));
+                    int n = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
+                    if (list instanceof anywheresoftware.b4a.objects.ListViewWrapper) { ((anywheresoftware.b4a.objects.ListViewWrapper) list).getObject().performItemClick(null, n, n); break; }
                     Object panel = list.getClass().getField("_panel").get(list);
-                    ((android.view.ViewGroup) panel.getClass().getMethod("getObject").invoke(panel)).getChildAt(Integer.parseInt(arg.substring(arg.indexOf('=') + 1))).performClick(); break;
+                    ((android.view.ViewGroup) panel.getClass().getMethod("getObject").invoke(panel)).getChildAt(n).performClick(); break;
+                }
+                case "drag": { // down at the view's centre, moves in 5 steps, up at centre + (DX,DY)
+                    View v = view(arg.substring(0, arg.indexOf('=')));
+                    String[] d = arg.substring(arg.indexOf('=') + 1).split(",");
+                    float x = v.getWidth() / 2f, y = v.getHeight() / 2f, dx = Float.parseFloat(d[0]), dy = Float.parseFloat(d[1]);
+                    for (int i = 0; i <= 6; i++)
+                        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, i * 20, i == 0 ? 0 : i == 6 ? 1 : 2, x + dx * Math.min(i, 5) / 5, y + dy * Math.min(i, 5) / 5, 0));
+                    break;
                 }
                 case "sms": { // the backend stand-in keeps sent codes in <data>/sms.txt: mobile, code, date
                     java.util.List<String> sms = java.nio.file.Files.readAllLines(new File(data, "sms.txt").toPath());
