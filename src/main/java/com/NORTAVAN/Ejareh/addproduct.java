@@ -373,6 +373,8 @@ public anywheresoftware.b4a.objects.ListViewWrapper _lstcat = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnlbackmap = null;
 public com.NORTAVAN.Ejareh.googlemapcustom _gmap = null;
 public static int _catid = 0;
+/** home's cached category rows, read from disk when the chooser opens. */
+public anywheresoftware.b4a.objects.collections.List _cats = null;
 public com.NORTAVAN.Ejareh.db _db = null;
 public com.NORTAVAN.Ejareh.home _home = null;
 public com.NORTAVAN.Ejareh.webreaderaddress _webreaderaddress = null;
@@ -384,6 +386,7 @@ return "";
 public static String  _globals() throws Exception{
 mostCurrent._scroll = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 mostCurrent._lstcat = new anywheresoftware.b4a.objects.ListViewWrapper();
+mostCurrent._cats = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._gmap = new com.NORTAVAN.Ejareh.googlemapcustom();
 return "";
 }
@@ -394,6 +397,7 @@ mostCurrent._scroll.getPanel().getObject().getLayoutParams().height = Common.Dip
 mostCurrent._lblcatselected.setText(BA.ObjectToCharSequence(mostCurrent._home._itemssends));
 _catid = mostCurrent._home._itemssends;
 mostCurrent._lstcat.Initialize(mostCurrent.activityBA,"lstcat");
+mostCurrent._cats.Initialize();
 mostCurrent._pnlselectcat.AddView((android.view.View)(mostCurrent._lstcat.getObject()),(int) (0),(int) (mostCurrent._edtserchcat.getTop()+mostCurrent._edtserchcat.getHeight()),mostCurrent._pnlselectcat.getWidth(),(int) (mostCurrent._pnlselectcat.getHeight()-mostCurrent._edtserchcat.getTop()-mostCurrent._edtserchcat.getHeight()));
 _picname = "";
 return "";
@@ -414,6 +418,10 @@ mostCurrent._pnlselectcatlay.BringToFront();
 return "";
 }
 public static String  _btnselectcategory_click() throws Exception{
+flm.b4a.cache.Cache _cache = null;
+_cache = new flm.b4a.cache.Cache();
+_cache.Initialize(processBA,(byte) (25),(long) (20971520),"/mnt/sdcard/myAppCache");
+mostCurrent._cats.setObject((java.util.List)(_cache.GetObjectFromDisk("cachecat")));
 mostCurrent._pnlselectcatlay.setVisible(Common.True);
 mostCurrent._pnlselectcat.setVisible(Common.True);
 _fillcat(mostCurrent._edtserchcat.getText());
@@ -425,13 +433,9 @@ return "";
 }
 /** Lists home's cached categories ("id♠title♠..." rows) whose title contains the search text. */
 public static String  _fillcat(String _search) throws Exception{
-flm.b4a.cache.Cache _cache = null;
 anywheresoftware.b4a.objects.collections.List _l = null;
 String[] _c = null;
-_cache = new flm.b4a.cache.Cache();
-_cache.Initialize(processBA,(byte) (25),(long) (20971520),"/mnt/sdcard/myAppCache");
-_l = new anywheresoftware.b4a.objects.collections.List();
-_l.setObject((java.util.List)(_cache.GetObjectFromDisk("cachecat")));
+_l = mostCurrent._cats;
 mostCurrent._lstcat.Clear();
 for (int _i = 0; _i <= _l.getSize()-1; _i++) {
 _c = BA.ObjectToString(_l.Get(_i)).split("♠");

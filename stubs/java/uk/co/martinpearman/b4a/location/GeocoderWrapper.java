@@ -25,7 +25,7 @@ public class GeocoderWrapper {
                     a.setFeatureName(String.format(BA.cul, "%.5f, %.5f", lat, lon));
                     list = java.util.Collections.singletonList(a);
                 }
-                final AddressWrapper[] res = new AddressWrapper[list == null ? 0 : list.size()];
+                final AddressWrapper[] res = new AddressWrapper[list.size()];
                 for (int i = 0; i < res.length; i++) { res[i] = new AddressWrapper(); res[i].setObject(list.get(i)); }
                 if (eventName != null)
                     BA.handler.post(new Runnable() { public void run() { ba.raiseEvent(GeocoderWrapper.this, eventName + "_geocodedone", res, data); } });
