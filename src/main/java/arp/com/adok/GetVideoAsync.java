@@ -155,11 +155,15 @@ public class GetVideoAsync extends AsyncTask<String, Void, String> {
 
                         StringBuffer sb = new StringBuffer("");
                         // the response is a single line
-                        String line = in.readLine();
+                        String line;
+                        try {
+                            line = in.readLine();
+                        } finally {
+                            in.close();
+                        }
                         if (line != null) {
                             sb.append(line);
                         }
-                        in.close();
                         String Result = sb.toString();
 
                         if (Result.compareTo("-1") != 0) {
@@ -213,7 +217,7 @@ public class GetVideoAsync extends AsyncTask<String, Void, String> {
                                 dateTimeUpd = "";
                             }
 
-                            if (campid != "" && vidAddress != "" && vidAddress.compareTo("-1") != 0) {
+                            if (campid.compareTo("") != 0 && vidAddress.compareTo("") != 0 && vidAddress.compareTo("-1") != 0) {
                                 File folderc = new File(starter.FolderPathCh + File.separator + campid);
                                 if (!folderc.exists()) {
                                     folderc.mkdirs();
@@ -226,30 +230,40 @@ public class GetVideoAsync extends AsyncTask<String, Void, String> {
                                         HttpURLConnection urlConnection = (HttpURLConnection) imageUrl
                                                 .openConnection();
                                         urlConnection.setRequestMethod("GET");
-                                        urlConnection.setDoOutput(true);
                                         // connect
                                         urlConnection.connect();
 
                                         int file_size = urlConnection.getContentLength();
-                                        FileOutputStream fileOutput = new FileOutputStream(fl);
                                         InputStream inputStream = urlConnection.getInputStream();
+                                        FileOutputStream fileOutput = new FileOutputStream(fl);
 
                                         byte[] buffer = new byte[1024];
                                         int bufferLength = 0;
 
-                                        while ((bufferLength = inputStream.read(buffer)) > 0) {
-                                            fileOutput.write(buffer, 0, bufferLength);
+                                        try {
+                                            while ((bufferLength = inputStream.read(buffer)) > 0) {
+                                                fileOutput.write(buffer, 0, bufferLength);
+                                            }
+                                        } finally {
+                                            fileOutput.close();
+                                            inputStream.close();
                                         }
                                         // drop an incomplete download
                                         File fl2 = new File(starter.FolderPathCh + File.separator + campid, "vid_" + dateTimeUpd);
                                         long fs = fl2.length();
-                                        if (fs != file_size) {
+                                        if (file_size >= 0 && fs != file_size) {
                                             fl2.delete();
                                         }
                                     } catch (MalformedURLException e) {
                                         e.printStackTrace();
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        // drop what a broken download left
+                                        fl.delete();
+                                    }
+                                    // no video kept: let the next GetVideoAsync fetch the campaign again
+                                    if (!fl.exists()) {
+                                        starter.writeFile(starter.FolderPathDt, "lv.arp", "0");
                                     }
                                 }
                             }

@@ -86,13 +86,21 @@ public class ShowAlertActivity extends Activity {
                             Uri uri=Uri.parse(dialogActionUrl);
                             Intent notiIntent =new Intent(Intent.ACTION_VIEW, uri);
                             notiIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            ShowAlertActivity.this.startActivity(notiIntent);
+                            try {
+                                ShowAlertActivity.this.startActivity(notiIntent);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
                         else if (dialogActionType.compareTo("6") == 0) {
                             Intent notiIntent = new Intent(Intent.ACTION_VIEW);
                             notiIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             notiIntent.setData(Uri.parse(dialogActionUrl));
-                            ShowAlertActivity.this.startActivity(notiIntent);
+                            try {
+                                ShowAlertActivity.this.startActivity(notiIntent);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
                         else if (dialogActionType.compareTo("9") == 0) {
                             //dial the phone number given in dialogActionUrl
@@ -106,9 +114,13 @@ public class ShowAlertActivity extends Activity {
                             notiIntent.setType("vnd.android-dir/mms-sms");
                             String[] s = dialogActionUrl.split("_dot_");
                             notiIntent.putExtra("address", s[0]);
-                            notiIntent.putExtra("sms_body", s[1]);
+                            notiIntent.putExtra("sms_body", s.length > 1 ? s[1] : "");
                             notiIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            ShowAlertActivity.this.getApplicationContext().startActivity(notiIntent);
+                            try {
+                                ShowAlertActivity.this.getApplicationContext().startActivity(notiIntent);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
                         else if(dialogActionType.compareTo("11")==0) {
                             //send an e-mail; dialogActionUrl is "address_dot_subject_dot_body"
@@ -119,8 +131,8 @@ public class ShowAlertActivity extends Activity {
                             notiIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             String[] mm = {s[0]};
                             notiIntent.putExtra(Intent.EXTRA_EMAIL, mm);
-                            notiIntent.putExtra(Intent.EXTRA_SUBJECT, s[1]);
-                            notiIntent.putExtra(Intent.EXTRA_TEXT, s[2]);
+                            notiIntent.putExtra(Intent.EXTRA_SUBJECT, s.length > 1 ? s[1] : "");
+                            notiIntent.putExtra(Intent.EXTRA_TEXT, s.length > 2 ? s[2] : "");
                             if (notiIntent.resolveActivity(ShowAlertActivity.this.getApplicationContext().getPackageManager()) != null) {
                                 ShowAlertActivity.this.getApplicationContext().startActivity(notiIntent);
                             }
@@ -142,7 +154,11 @@ public class ShowAlertActivity extends Activity {
                             Intent notiIntent = new Intent(Intent.ACTION_VIEW);
                             notiIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             notiIntent.setData(Uri.parse(dialogActionUrl));
-                            ShowAlertActivity.this.getApplicationContext().startActivity(notiIntent); // browser
+                            try {
+                                ShowAlertActivity.this.getApplicationContext().startActivity(notiIntent); // browser
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
 
                         ShowAlertActivity.this.finish();

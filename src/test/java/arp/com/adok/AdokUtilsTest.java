@@ -1,8 +1,66 @@
 package arp.com.adok;
 
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import com.sun.net.httpserver.HttpServer;
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Every ADokUtils job against the ADok server stand-in, as the example drives them (its asserts are the checks). */
 @Config(sdk = 35)
 public class AdokUtilsTest extends arp.com.adok.example.AdokExample {
+
+    /** A notification's SMS action (type 10) on a device with no app for the SMS type: the alert closes, no crash. */
+    @Test
+    public void smsNotificationWithoutSmsAppCloses() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        starter.CreateFolders(ctx);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Intent intent = new Intent(ctx, ShowAlertActivity.class).putExtra("NotiId", "2").putExtra("dialogTitle", "Offer")
+                .putExtra("dialogMessage", "Text us").putExtra("btnYesText", "Send").putExtra("btnNoText", "Later")
+                .putExtra("dialogActionType", "10").putExtra("dialogActionUrl", "09120000001_dot_hello");
+        Activity alert = Robolectric.buildActivity(ShowAlertActivity.class, intent).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(alert.isFinishing());
+    }
+
+    /** The advert video breaks off mid-download: the next request downloads it whole. */
+    @Test
+    public void brokenVideoDownloadIsFetchedAgain() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        starter.CreateFolders(ctx);
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        boolean[] cut = {true};
+        String json = "{\"campId\":\"7\",\"datetimeUpd\":\"1\",\"vidAddress\":\"http://localhost:" + server.getAddress().getPort() + "/v.mp4\"";
+        for (String k : "picAdd name description btnText btnKind tablighKindId canSkip ghalebId img1 img2 img3 img4 cafebazarLinkAnd playstoreLinkAnd intentAnd linkAnd phonenoAnd smsAnd androidPkgName vidOrientation".split(" "))
+            json += ",\"" + k + "\":\"-1\"";
+        byte[] page = (json + "}").getBytes(), video = "whole video".getBytes();
+        server.createContext("/", ex -> {
+            byte[] b = ex.getRequestURI().getPath().endsWith(".mp4") ? video : page;
+            ex.sendResponseHeaders(200, b == video && cut[0] ? 0 : b.length);
+            ex.getResponseBody().write(b, 0, b == video && cut[0] ? 5 : b.length);
+            if (b == video && cut[0]) { ex.getResponseBody().flush(); cut[0] = false; throw new IOException("connection lost"); }
+            ex.close();
+        });
+        server.start();
+        starter.writeFile(starter.FolderPathDt, "lstserv.arp", "localhost:" + server.getAddress().getPort());
+        new GetVideoAsync(ctx).doInBackground();
+        new GetVideoAsync(ctx).doInBackground();
+        server.stop(0);
+        assertEquals("whole video", Files.readString(new File(starter.FolderPathCh + File.separator + "7", "vid_1").toPath()));
+    }
 }
