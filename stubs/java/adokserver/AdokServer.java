@@ -43,7 +43,8 @@
 // "pkgName","playerId","phoneNo",("nid")}. "add" and "Alive" are answered {"Meskind":"Alive"}; after "add" each stored
 // notification of that package follows as one JSON line {"Meskind":"Notification", and the columns of
 // <data>/notification.txt: id, pkgNameAndroid, devEnvId, dialogTitle, dialogMessage, btnYesText, btnNoText,
-// dialogActionType, dialogActionUrl}. Each "Deliver" is logged to <data>/logs.txt.
+// dialogActionType, dialogActionUrl}. Each "Deliver" and "Alive" is logged to <data>/logs.txt, and "Closed" when the device
+// closes the connection.
 package adokserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -383,17 +384,17 @@ public class AdokServer {
         }
     }
 
-    /** One device on the notification socket: answers "add" and "Alive", sends the package's notifications after "add", logs each "Deliver". */
+    /** One device on the notification socket: answers "add" and "Alive", sends the package's notifications after "add", logs each "Deliver" and "Alive" and its close. */
     void notices(Socket c) {
         try (c; Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
             Writer out = new OutputStreamWriter(c.getOutputStream(), StandardCharsets.UTF_8);
             for (String m; (m = nextObject(in)) != null; ) {
                 String kind = field(m, "kind");
-                if (kind.equals("Deliver")) synchronized (this) {
+                if (kind.equals("Deliver") || kind.equals("Alive")) synchronized (this) {
                     Table t = table("logs");
-                    t.rows.add(new String[]{"Deliver", m});
+                    t.rows.add(new String[]{kind, m});
                     t.save();
-                    System.out.println("ADok notification " + field(m, "nid") + " delivered to player " + field(m, "playerId"));
+                    if (kind.equals("Deliver")) System.out.println("ADok notification " + field(m, "nid") + " delivered to player " + field(m, "playerId"));
                 }
                 if (kind.equals("add") || kind.equals("Alive")) out.write("{\"Meskind\":\"Alive\"}\n");
                 if (kind.equals("add")) {
@@ -406,6 +407,7 @@ public class AdokServer {
                 }
                 out.flush();
             }
+            synchronized (this) { Table t = table("logs"); t.rows.add(new String[]{"Closed", ""}); t.save(); }
         } catch (IOException e) {
             // the device went away
         }

@@ -40,7 +40,7 @@ public class AsyncNotificationService extends AsyncTask<JobParameters, Void, Voi
     int counter = 0;
     private OutputStream socketOutput;
     private BufferedReader socketInput;
-    Socket socket;    private static Timer timer;
+    Socket socket;    private Timer timer, tm;
     Client client;
     String ValNsc = "";
     Context context = null;
@@ -67,7 +67,7 @@ public class AsyncNotificationService extends AsyncTask<JobParameters, Void, Voi
                 StrictMode.setThreadPolicy(policy);
             }
             timer = new Timer();
-            final java.util.Timer tm = new java.util.Timer();
+            tm = new java.util.Timer();
             tm.scheduleAtFixedRate (new java.util.TimerTask() {
                 @Override
                 public void run() {
@@ -139,6 +139,7 @@ public class AsyncNotificationService extends AsyncTask<JobParameters, Void, Voi
                                     j.put("phoneNo", playerPhoneNo);
                                     j.put("pkgs", mJSONArrayPkgs);
                                     j.put("kind", "Alive");
+                                    client.send(j.toString());
                                 } catch (JSONException e) {
                                     jobService.jobFinished(jobParameters, false);
                                     cancel();
@@ -149,6 +150,7 @@ public class AsyncNotificationService extends AsyncTask<JobParameters, Void, Voi
 
                     @Override
                     public void onDisconnect(Socket socket, String message) {
+                        timer.cancel();
                         String tt = String.valueOf(System.currentTimeMillis());
                         starter.writeFile(starter.FolderPathDt, "lsttm.arp", tt);
                         starter.CreateSchedulesNoStart(context);
@@ -174,6 +176,9 @@ public class AsyncNotificationService extends AsyncTask<JobParameters, Void, Voi
         }
         SystemClock.sleep(240000);
         jobService.jobFinished(jobParameters, false);
+        if (tm != null) tm.cancel();
+        if (timer != null) timer.cancel();
+        if (client != null) client.disconnect();
         ans.cancel(true);
         return null;
     }
@@ -239,7 +244,7 @@ public class AsyncNotificationService extends AsyncTask<JobParameters, Void, Voi
                 }
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 

@@ -56,6 +56,7 @@ public class CheckConnectService extends Service {
                         .permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }
+            if (timer != null) timer.cancel();
             timer = new Timer();
             if (socket!=null) {
                 socket.close();
@@ -147,6 +148,7 @@ public class CheckConnectService extends Service {
 
     @Override
     public void onDestroy() {
+        if (timer != null) timer.cancel();
         try {
             if (socket != null) {
                 socket.close();

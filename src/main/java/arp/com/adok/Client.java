@@ -102,6 +102,10 @@ public class Client {
                         listener.onMessage(message);
                     }
                 }
+                socket.close();
+                if(listener != null) {
+                    listener.onDisconnect(socket, "closed");
+                }
             } catch (IOException e) {
                 Log.i("adokPlugLog", e.getMessage());
                 if(listener != null) {

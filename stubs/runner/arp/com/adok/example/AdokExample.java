@@ -23,8 +23,22 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, shadows = AdokExample.DeviceSleep.class)
 public class AdokExample implements BA.SubDelegator {
+    /** SystemClock.sleep lasts its time on the device clock, which the example moves on (idleFor), as a device's would pass. */
+    @org.robolectric.annotation.Implements(android.os.SystemClock.class)
+    public static class DeviceSleep extends org.robolectric.shadows.ShadowPausedSystemClock {
+        @org.robolectric.annotation.Implementation
+        protected static void sleep(long ms) {
+            for (long end = android.os.SystemClock.uptimeMillis() + ms; android.os.SystemClock.uptimeMillis() < end; ) try { Thread.sleep(10); } catch (InterruptedException e) { /* as Android's, sleeps on */ }
+        }
+    }
+
+    /** The live java.util.Timer threads. */
+    protected static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
     private final HashMap<String, Object[]> events = new HashMap<String, Object[]>();
 
     /** The host module's subs: every event the SDK raises lands here. */
@@ -99,6 +113,7 @@ public class AdokExample implements BA.SubDelegator {
         System.out.println("anonymous player: " + starter.readFile(starter.FolderPathDt, "pid.arp"));
         ADokUtils adok = new ADokUtils();
 
+        long timers = timerThreads();
         runDueJobs(act); // NotificationJS: the server's notification arrives and adokshownotification shows it
         startedActivity(act); // adokshownotification
         startedActivity(act); // ShowAlertActivity
@@ -109,6 +124,13 @@ public class AdokExample implements BA.SubDelegator {
         for (int i = 0; i < 200 && !(logs.exists() && Files.readString(logs.toPath()).contains("Deliver")); i++) Thread.sleep(20);
         assertTrue("delivery recorded", logs.exists() && Files.readString(logs.toPath()).contains("Deliver"));
         System.out.println("server has the delivery: " + Files.readAllLines(logs.toPath()).stream().filter(l -> l.startsWith("Deliver")).reduce((a, b) -> b).get());
+        for (int i = 0; i < 200 && !Files.readString(logs.toPath()).contains("Alive"); i++) Thread.sleep(20);
+        assertTrue("keep-alive sent", Files.readString(logs.toPath()).contains("Alive"));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(4)); // the job's time passes: it ends
+        for (int i = 0; i < 200 && !Files.readString(logs.toPath()).contains("Closed"); i++) Thread.sleep(20);
+        assertTrue("connection closed at the job's end", Files.readString(logs.toPath()).contains("Closed"));
+        for (int i = 0; i < 100 && timerThreads() > timers; i++) Thread.sleep(20);
+        assertEquals("the job's timers end with it", timers, timerThreads());
 
         adok.RegisterPlayer(ba, "Ali", "ali", "secret", "09120000001", false, "adok");
         assertEquals("Registered", await("adok_onregisterplayerend")[0]);
