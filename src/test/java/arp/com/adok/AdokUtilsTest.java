@@ -11,7 +11,11 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,5 +66,30 @@ public class AdokUtilsTest extends arp.com.adok.example.AdokExample {
         new GetVideoAsync(ctx).doInBackground();
         server.stop(0);
         assertEquals("whole video", Files.readString(new File(starter.FolderPathCh + File.separator + "7", "vid_1").toPath()));
+    }
+
+    @Test
+    public void clientToldWhenServerCloses() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            CountDownLatch closed = new CountDownLatch(1);
+            Client client = new Client("localhost", server.getLocalPort());
+            client.setClientCallback(new Client.ClientCallback() {
+                public void onMessage(String message) { }
+                public void onConnect(Socket socket) { }
+                public void onDisconnect(Socket socket, String message) { if (socket.isClosed()) closed.countDown(); }
+                public void onConnectError(Socket socket, String message) { }
+            });
+            client.connect();
+            server.accept().close();
+            assertTrue(closed.await(5, TimeUnit.SECONDS));
+        }
+    }
+
+    @Test
+    public void checkConnectServiceTimerEndsWithIt() throws Exception {
+        long timers = timerThreads();
+        Robolectric.buildService(CheckConnectService.class).create().startCommand(0, 1).startCommand(0, 2).destroy();
+        for (int i = 0; i < 100 && timerThreads() > timers; i++) Thread.sleep(20);
+        assertEquals(timers, timerThreads());
     }
 }
