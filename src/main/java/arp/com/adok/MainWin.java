@@ -42,7 +42,7 @@ import android.widget.VideoView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -233,12 +233,12 @@ protected void onCreate(Bundle savedInstanceState) {
 	      	actionBar.hide();
 	    }
 	}
-	// Between API 12 and 18 the decor view gets View.GONE as its system UI visibility value; from
+	// Between API 12 and 18 the decor view's system UI flags hide the navigation bar; from
 	// API 19, sticky immersive mode also hides the navigation bar and lets it reappear only
 	// briefly on a swipe.
 	if ((Build.VERSION.SDK_INT > 11) && (Build.VERSION.SDK_INT < 19)) { // lower api
 		View v = this.getWindow().getDecorView();
-		v.setSystemUiVisibility(View.GONE);
+		v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 	} else if (Build.VERSION.SDK_INT >= 19) {
 	
 		
@@ -291,19 +291,19 @@ protected void onCreate(Bundle savedInstanceState) {
 	if(starter.img2.compareTo("")!=0){
 		
 		SlideImages.add(LoadImageBanner("_bn",starter.img2,"img2"));
-		img02.setImageBitmap(SlideImages.get(1));
+		img02.setImageBitmap(SlideImages.get(SlideImages.size()-1));
 	}
 
 	if(starter.img3.compareTo("")!=0){
 		
 		SlideImages.add(LoadImageBanner("_bn",starter.img3,"img3"));
-		img03.setImageBitmap(SlideImages.get(2));
+		img03.setImageBitmap(SlideImages.get(SlideImages.size()-1));
 	}
 
 	if(starter.img4.compareTo("")!=0){
 		
 		SlideImages.add(LoadImageBanner("_bn",starter.img4,"img4"));
-		img04.setImageBitmap(SlideImages.get(3));
+		img04.setImageBitmap(SlideImages.get(SlideImages.size()-1));
 	}
 	
 	// Makes sure the fls folder exists before LoadBtnArt stores downloaded button art there.
@@ -318,21 +318,20 @@ protected void onCreate(Bundle savedInstanceState) {
 	LoadBtnArt();
 	
 
-	// Fires right away and then every 7000 ms; each tick increments bannerIndex on the timer
-	// thread and hands the redraw to the main thread through myHandler. With three banners the
+	// Fires right away and then every 7000 ms; each tick hands the redraw to the main thread
+	// through myHandler, where RUpdateImageSlider increments bannerIndex. With three banners the
 	// ticks give indices 1, 2, then 3, which RUpdateImageSlider wraps to 0.
 	Timer bannerTimmer=new Timer();
 	
 	// Only layouts "1" and "2" have a slider view; layout "3" shows all four banners at once in
-	// its grid, so it gets no timer.
-	if(starter.ghalebId.compareTo("1")==0 || starter.ghalebId.compareTo("2")==0){
+	// its grid, so it gets no timer, nor does a campaign without banners.
+	if((starter.ghalebId.compareTo("1")==0 || starter.ghalebId.compareTo("2")==0) && !SlideImages.isEmpty()){
 		
 		bannerTimmer.scheduleAtFixedRate(new TimerTask() {
 			
 			@Override
 			public void run() {
 				
-				bannerIndex++;
 				UpdateImageSlider();
 			}
 			
@@ -678,8 +677,9 @@ protected void onCreate(Bundle savedInstanceState) {
 		vidView.stopPlayback();
 	}
 	
-	// On a playback error the end card is shown, the cached video file is deleted so it is not
-	// reused, completion is marked false, starter.ShowAdv is called, and the activity finishes.
+	// On a playback error the end card is shown, the banner timer is cancelled, the cached video
+	// file is deleted so it is not reused, completion is marked false, starter.ShowAdv is called,
+	// and the activity finishes; true tells VideoView the error is handled (no dialog).
 	vidView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 
 		@Override
@@ -711,6 +711,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			}
 			t.cancel();
 			t=null;
+			bannerTimmer.cancel();
 			starter.IsShowCompelete=false;
 			imgFG.setVisibility(View.VISIBLE);
 			File fl = new File(starter.FolderPathCh + File.separator
@@ -719,7 +720,7 @@ protected void onCreate(Bundle savedInstanceState) {
 				fl.delete();
 			starter.ShowAdv();
 			finish();
-			return false;
+			return true;
 		}
 	});
 	vidView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -1040,8 +1041,8 @@ public void onPause() {
 }
 
 /**
- * Current slider position; the timer thread increments it and the main-thread runnables wrap it to
- * 0 once it reaches SlideImages.size().
+ * Current slider position; RUpdateImageSlider increments it on the main thread and wraps it to 0
+ * once it reaches SlideImages.size().
  */
 int bannerIndex=0;
 /**
@@ -1215,12 +1216,12 @@ public void onBackPressed() {
 private Bitmap loadImageFromStorage(String path,String name) {
 	
 	Bitmap b=null;
-     try { 
-           File f=new File(path, name);
-           b = BitmapFactory.decodeStream(new FileInputStream(f));
+     File f=new File(path, name);
+     try (FileInputStream in = new FileInputStream(f)) { 
+           b = BitmapFactory.decodeStream(in);
            
      } 
-     catch (FileNotFoundException e) 
+     catch (IOException e) 
      {
 
      }
@@ -1360,9 +1361,9 @@ public void LoadBtnArt(){
 		File flCafe=new File(starter.FolderPath+"/fls", "btn_cafebazzar");
 		if(flCafe.exists()){
 			
-			try {
-				bitCafeBazar=BitmapFactory.decodeStream(new FileInputStream(flCafe));
-			} catch (FileNotFoundException e) {
+			try (FileInputStream in = new FileInputStream(flCafe)) {
+				bitCafeBazar=BitmapFactory.decodeStream(in);
+			} catch (IOException e) {
 				
 				bitCafeBazar=starter.DownloadImage(getApplicationContext(), "http://files.example/GamesData/ADok/Files/btn_cafebazzar.png",
 						starter.FolderPath+"/fls","btn_cafebazzar");
@@ -1380,9 +1381,9 @@ public void LoadBtnArt(){
 		File flCall=new File(starter.FolderPath+"/fls", "btn_call");
 		if(flCall.exists()){
 			
-			try {
-				bitBtnCall=BitmapFactory.decodeStream(new FileInputStream(flCall));
-			} catch (FileNotFoundException e) {
+			try (FileInputStream in = new FileInputStream(flCall)) {
+				bitBtnCall=BitmapFactory.decodeStream(in);
+			} catch (IOException e) {
 				
 				bitBtnCall=starter.DownloadImage(getApplicationContext(), "http://files.example/GamesData/ADok/Files/btn_call.png",
 						starter.FolderPath+"/fls","btn_call");
@@ -1401,9 +1402,9 @@ public void LoadBtnArt(){
 		File flbtn_googleplay=new File(starter.FolderPath+"/fls", "btn_googleplay");
 		if(flbtn_googleplay.exists()){
 			
-			try {
-				bitBtnPlayStor=BitmapFactory.decodeStream(new FileInputStream(flbtn_googleplay));
-			} catch (FileNotFoundException e) {
+			try (FileInputStream in = new FileInputStream(flbtn_googleplay)) {
+				bitBtnPlayStor=BitmapFactory.decodeStream(in);
+			} catch (IOException e) {
 				
 				bitBtnPlayStor=starter.DownloadImage(getApplicationContext(), "http://files.example/GamesData/ADok/Files/btn_googleplay.png",
 						starter.FolderPath+"/fls","btn_googleplay");
@@ -1422,9 +1423,9 @@ public void LoadBtnArt(){
 		File btn_link01=new File(starter.FolderPath+"/fls", "btn_link01");
 		if(btn_link01.exists()){
 			
-			try {
-				bitBtnLink=BitmapFactory.decodeStream(new FileInputStream(btn_link01));
-			} catch (FileNotFoundException e) {
+			try (FileInputStream in = new FileInputStream(btn_link01)) {
+				bitBtnLink=BitmapFactory.decodeStream(in);
+			} catch (IOException e) {
 				
 				bitBtnLink=starter.DownloadImage(getApplicationContext(), "http://files.example/GamesData/ADok/Files/btn_link01.png",
 						starter.FolderPath+"/fls","btn_link01");
@@ -1443,9 +1444,9 @@ public void LoadBtnArt(){
 		File btn_sms=new File(starter.FolderPath+"/fls", "btn_sms");
 		if(btn_sms.exists()){
 			
-			try {
-				bitBtnSms=BitmapFactory.decodeStream(new FileInputStream(btn_sms));
-			} catch (FileNotFoundException e) {
+			try (FileInputStream in = new FileInputStream(btn_sms)) {
+				bitBtnSms=BitmapFactory.decodeStream(in);
+			} catch (IOException e) {
 				
 				bitBtnSms=starter.DownloadImage(getApplicationContext(), "http://files.example/GamesData/ADok/Files/btn_sms.png",
 						starter.FolderPath+"/fls","btn_sms");
@@ -1464,9 +1465,9 @@ public void LoadBtnArt(){
 		File skip_btn=new File(starter.FolderPath+"/fls", "skip_btn");
 		if(skip_btn.exists()){
 			
-			try {
-				bitbtnSkip=BitmapFactory.decodeStream(new FileInputStream(skip_btn));
-			} catch (FileNotFoundException e) {
+			try (FileInputStream in = new FileInputStream(skip_btn)) {
+				bitbtnSkip=BitmapFactory.decodeStream(in);
+			} catch (IOException e) {
 				
 				bitbtnSkip=starter.DownloadImage(getApplicationContext(), "http://files.example/GamesData/ADok/Files/skip_btn.png",
 						starter.FolderPath+"/fls","skip_btn");
@@ -1485,9 +1486,9 @@ public void LoadBtnArt(){
 		File close_btn=new File(starter.FolderPath+"/fls", "close_btn");
 		if(close_btn.exists()){
 			
-			try {
-				bitbtnClose=BitmapFactory.decodeStream(new FileInputStream(close_btn));
-			} catch (FileNotFoundException e) {
+			try (FileInputStream in = new FileInputStream(close_btn)) {
+				bitbtnClose=BitmapFactory.decodeStream(in);
+			} catch (IOException e) {
 				
 				bitbtnClose=starter.DownloadImage(getApplicationContext(), "http://files.example/GamesData/ADok/Files/close_btn.png",
 						starter.FolderPath+"/fls","close_btn");
@@ -1508,8 +1509,8 @@ public void LoadBtnArt(){
 boolean LoadEnded=false;
 /**
  * Runs on the main thread through myHandler. It first reloads any banner slot that Close left
- * null, advancing ind only for addresses that are non-empty and within the list, then wraps
- * bannerIndex and posts the current banner to the slider of the active layout.
+ * null, advancing ind only for addresses that are non-empty and within the list, then increments
+ * and wraps bannerIndex and posts the current banner to the slider of the active layout.
  */
 final Runnable RUpdateImageSlider=new Runnable() {
 	
@@ -1534,7 +1535,7 @@ final Runnable RUpdateImageSlider=new Runnable() {
 
 				SlideImages.set(ind,
 						LoadImageBanner("_bn", starter.img2, "img2"));
-				img02.setImageBitmap(SlideImages.get(1));
+				img02.setImageBitmap(SlideImages.get(ind));
 			}
 			ind++;
 		}
@@ -1545,7 +1546,7 @@ final Runnable RUpdateImageSlider=new Runnable() {
 
 				SlideImages.set(ind,
 						LoadImageBanner("_bn", starter.img3, "img3"));
-				img03.setImageBitmap(SlideImages.get(2));
+				img03.setImageBitmap(SlideImages.get(ind));
 			}
 			ind++;
 		}
@@ -1556,13 +1557,13 @@ final Runnable RUpdateImageSlider=new Runnable() {
 
 				SlideImages.set(ind,
 						LoadImageBanner("_bn", starter.img4, "img4"));
-				img04.setImageBitmap(SlideImages.get(3));
+				img04.setImageBitmap(SlideImages.get(ind));
 			}
 			ind++;
 		}
 		
-		// A timer tick may push bannerIndex past the last slot; the nested runnables check again,
-		// since another tick can land between this check and their run.
+		// The increment may push bannerIndex past the last slot; the nested runnables check again.
+		bannerIndex++;
 		if(bannerIndex>=SlideImages.size()){
 			
 			bannerIndex=0;
@@ -1672,16 +1673,17 @@ final Runnable RUpdateVVvalues=new Runnable() {
 };
 
 /**
- * Builds the whole view tree in code, sized as fractions of the screen in dp. Children of the root
+ * Builds the whole view tree in code, sized as fractions of the screen. Children of the root
  * are added in drawing order: black background, video, progress bar, skip button, dim overlay,
  * then the three end-card layouts. It finishes with setContentView and loads the button art. For a
- * 1920×1080 px landscape screen at density 3, dpWidth is 640 and dpHeight is 360.
+ * 1920×1080 px landscape screen, dpWidth is 1920 and dpHeight is 1080: pixels at any density, as
+ * LayoutParams, setWidth and setHeight take them.
  */
 void CreateUI() {
 
 	DisplayMetrics displayMetrics = getApplicationContext().getResources().getDisplayMetrics();
-	float dpHeight = displayMetrics.heightPixels / displayMetrics.density;
-	float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
+	float dpHeight = displayMetrics.heightPixels;
+	float dpWidth = displayMetrics.widthPixels;
 	
 	Double dimen = 0.0;
 
@@ -1716,7 +1718,7 @@ void CreateUI() {
 	// ---- video progress bar
 	vidProgress = new ProgressBar(this, null,
 			android.R.attr.progressBarStyleHorizontal);
-	// Progress bar height is 3% of dpHeight; with 360 dp that is 10.8, truncated to 10 by
+	// Progress bar height is 3% of dpHeight; with 1080 px that is 32.4, truncated to 32 by
 	// intValue.
 	dimen = 0.03 * dpHeight;
 
@@ -1733,7 +1735,7 @@ void CreateUI() {
 	btnSkip.setVisibility(View.VISIBLE);
 	btnSkip.invalidate();
 
-	// The skip button is 20% by 10% of dpWidth, for example 128 by 64 on a 640 dp wide screen, and
+	// The skip button is 20% by 10% of dpWidth, for example 384 by 192 on a 1920 px wide screen, and
 	// sits at the bottom right, lifted above the progress bar by a margin of the same height.
 	dimen = 0.2 * dpWidth;
 	Double dimen2 = 0.1 * dpWidth;
@@ -1797,7 +1799,7 @@ void CreateUI() {
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
 	dimen = 0.025 * dpHeight;
 	// No layout pass has run yet, so getBottom() returns 0 and the margin works out to 0.025 ×
-	// dpHeight, for example 9 from 360 × 0.025.
+	// dpHeight, for example 27 from 1080 × 0.025.
 	txtOnvan01Params.topMargin = imgLogo01.getBottom() + dimen.intValue();
 	txtOnvan01.setLayoutParams(txtOnvan01Params);
 	left01.addView(txtOnvan01);
@@ -2048,7 +2050,7 @@ void CreateUI() {
 			RelativeLayout.LayoutParams.MATCH_PARENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
 	dimen = 0.025 * dpHeight;
-	txtOnvan01Params.topMargin = imgLogo02.getBottom() + dimen.intValue();
+	txtOnvan02Params.topMargin = imgLogo02.getBottom() + dimen.intValue();
 	txtOnvan02.setLayoutParams(txtOnvan02Params);
 	right02.addView(txtOnvan02);
 
@@ -2062,7 +2064,7 @@ void CreateUI() {
 			RelativeLayout.LayoutParams.MATCH_PARENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
 	dimen = 0.025 * dpHeight;
-	txtDes01Params.topMargin = txtOnvan02.getBottom() + dimen.intValue();
+	txtDes02Params.topMargin = txtOnvan02.getBottom() + dimen.intValue();
 	txtDes02.setLayoutParams(txtDes02Params);
 	right02.addView(txtDes02);
 
@@ -2171,7 +2173,7 @@ void CreateUI() {
 	dimen = 0.2 * dpWidth;
 	RelativeLayout.LayoutParams imgLogo03Params = new RelativeLayout.LayoutParams(
 			dimen.intValue(), dimen.intValue());
-	imgLogo02Params.topMargin = Double.valueOf(0.05 * dpHeight).intValue();
+	imgLogo03Params.topMargin = Double.valueOf(0.05 * dpHeight).intValue();
 	imgLogo03.setLayoutParams(imgLogo03Params);
 	left03.addView(imgLogo03);
 
@@ -2185,7 +2187,7 @@ void CreateUI() {
 			RelativeLayout.LayoutParams.MATCH_PARENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
 	dimen = 0.025 * dpHeight;
-	txtOnvan01Params.topMargin = imgLogo02.getBottom() + dimen.intValue();
+	txtOnvan03Params.topMargin = imgLogo03.getBottom() + dimen.intValue();
 	txtOnvan03.setLayoutParams(txtOnvan03Params);
 	left03.addView(txtOnvan03);
 
@@ -2199,7 +2201,7 @@ void CreateUI() {
 			RelativeLayout.LayoutParams.MATCH_PARENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
 	dimen = 0.025 * dpHeight;
-	txtDes01Params.topMargin = txtOnvan02.getBottom() + dimen.intValue();
+	txtDes03Params.topMargin = txtOnvan03.getBottom() + dimen.intValue();
 	txtDes03.setLayoutParams(txtDes03Params);
 	left03.addView(txtDes03);
 
@@ -2212,7 +2214,7 @@ void CreateUI() {
 	RelativeLayout.LayoutParams leftButtons03Params = new RelativeLayout.LayoutParams(
 			dimen.intValue(), dimen2.intValue());
 	dimen = 0.025 * dpHeight;
-	leftButtonsParams.topMargin = txtDes01.getBottom() + dimen.intValue();
+	leftButtons03Params.topMargin = txtDes03.getBottom() + dimen.intValue();
 	leftButtons03Layout.setLayoutParams(leftButtons03Params);
 
 	// --- Button Cafebazar
