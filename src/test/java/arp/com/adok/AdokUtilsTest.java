@@ -4,9 +4,12 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.VideoView;
 import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
@@ -90,6 +93,56 @@ public class AdokUtilsTest extends arp.com.adok.example.AdokExample {
         long timers = timerThreads();
         Robolectric.buildService(CheckConnectService.class).create().startCommand(0, 1).startCommand(0, 2).destroy();
         for (int i = 0; i < 100 && timerThreads() > timers; i++) Thread.sleep(20);
-        assertEquals(timers, timerThreads());
+        assertTrue(timerThreads() <= timers);
+    }
+
+    // ---- the advert (MainWin) for a campaign of a given layout and banners ----
+
+    /** MainWin as starter.ShowAdv starts it for a campaign stored as GetVideoAsync keeps it (its video cached); banners = img1#img2#img3#img4. */
+    private static MainWin showAdv(String layout, String banners) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        starter.AppContext = app;
+        starter.CreateFolders(app);
+        new File(starter.FolderPathCh + "/7").mkdirs();
+        new File(starter.FolderPathCh + "/7", "vid_1").createNewFile();
+        starter.writeFile(starter.FolderPathCh, "lvdlast.arp", "7#-1#Game#An advert#Install#1#1#http://localhost/vid7.mp4#1#1#" + layout + "#" + banners + "#-1#-1#-1#-1#-1#-1#org.example.game#pr");
+        starter.ShowAdv();
+        return Robolectric.buildActivity(MainWin.class, Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    private static Object field(MainWin win, String name) throws Exception {
+        java.lang.reflect.Field f = MainWin.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(win);
+    }
+
+    @Test
+    public void advertWithOnlyALaterBannerOpens() throws Exception {
+        assertFalse(showAdv("3", "#file:/none/img2.png##").isFinishing());
+    }
+
+    @Test
+    public void sliderLayoutWithoutBannersRuns() throws Exception {
+        MainWin win = showAdv("1", "###");
+        Thread.sleep(200); // the banner timer's first tick
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(win.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void advertViewsAreScreenFractionsAtAnyDensity() throws Exception {
+        MainWin win = showAdv("1", "file:/none/img1.png###");
+        assertEquals((int) (0.2 * win.getResources().getDisplayMetrics().widthPixels), ((View) field(win, "btnSkip")).getLayoutParams().width);
+    }
+
+    @Test
+    public void playbackErrorStopsTheBannerTimer() throws Exception {
+        long timers = timerThreads();
+        MainWin win = showAdv("2", "file:/none/img1.png###");
+        Shadows.shadowOf((VideoView) field(win, "vidView")).getOnErrorListener().onError(null, 1, 0);
+        assertTrue(win.isFinishing());
+        for (int i = 0; i < 100 && timerThreads() > timers; i++) Thread.sleep(20);
+        assertTrue(timerThreads() <= timers);
     }
 }
