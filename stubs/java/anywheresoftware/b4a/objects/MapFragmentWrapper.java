@@ -57,6 +57,7 @@ public class MapFragmentWrapper extends ViewWrapper<MapFragmentWrapper.MapView> 
         public int color = Color.BLACK, fillColor = Color.TRANSPARENT;
         public float width = 10;
         public boolean visible = true;
+        public MapView map; // the map it was added to (polygons)
         public Shape(boolean closed) { this.closed = closed; }
         public void setPoints(anywheresoftware.b4a.objects.collections.List l) {
             points.clear();
@@ -252,6 +253,7 @@ public class MapFragmentWrapper extends ViewWrapper<MapFragmentWrapper.MapView> 
         public void setVisible(boolean visible) { getObject().visible = visible; map.invalidate(); }
         public void setWidth(float width) { getObject().width = width; map.invalidate(); }
         public void setPoints(anywheresoftware.b4a.objects.collections.List points) { getObject().setPoints(points); map.invalidate(); }
+        public void Remove() { map.shapes.remove(getObject()); map.invalidate(); }
     }
 
     /** Only created by the callers. */

@@ -949,9 +949,9 @@ return "";
 }
 /**
  * Dispatches on the job name. getCatDb fills the spinner; sendFile posts the form;
- * sendDataAddProduct creates the tables if needed, inserts the row, shows a success toast,
- * finishes and opens the product screen. Any failed job only shows a toast that the connection is
- * down. The job is released in every case.
+ * sendDataAddProduct hides the upload's progress dialog, creates the tables if needed, inserts the
+ * row, shows a success toast, finishes and opens the product screen. Any failed job hides the
+ * progress dialog and shows a toast that the connection is down. The job is released in every case.
  */
 public static String  _jobdone(httpjob _job) throws Exception{
 if (_job._success) { 
@@ -967,6 +967,7 @@ mostCurrent._httpget._initialize(processBA,"sendDataAddProduct",addcatgory.getOb
 // as plain text, for example a ticked Rent box adds CheckRent=1.
 mostCurrent._httpget._poststring(mostCurrent._webreaderaddress._writedatacat,"NameCat="+URLEncoder.encode(mostCurrent._edtsub.getText(),"UTF-8")+"&getCatgourysId="+BA.NumberToString(_getcatgourysid)+"&picCall="+_piccall+"&checknameOfBrand="+BA.NumberToString(_checknameofbrand)+"&checkKarkard="+BA.NumberToString(_checkkarkard)+"&checkOperatingKm="+BA.NumberToString(_checkoperatingkm)+"&checkBirthYear="+BA.NumberToString(_checkbirthyear)+"&checkArea="+BA.NumberToString(_checkarea)+"&CheckDeposit="+BA.NumberToString(_checkdeposit)+"&CheckRent="+BA.NumberToString(_checkrent)+"&CheckOnBehalfOf="+BA.NumberToString(_checkonbehalfof)+"&CheckNumberOfRooms="+BA.NumberToString(_checknumberofrooms)+"&CheckRoomService="+BA.NumberToString(_checkroomservice)+"&CheckAreaReceptionHall="+BA.NumberToString(_checkareareceptionhall)+"&CheckAirConditioningSystem="+BA.NumberToString(_checkairconditioningsystem)+"&CheckShootingWaste="+BA.NumberToString(_checkshootingwaste)+"&CheckCentralVacuumCleaners="+BA.NumberToString(_checkcentralvacuumcleaners)+"&CheckDocument="+BA.NumberToString(_checkdocument)+"&CheckSize="+BA.NumberToString(_checksize)+"&CheckColor="+BA.NumberToString(_checkcolor)+"&CheckModel="+BA.NumberToString(_checkmodel)+"&CheckGender="+BA.NumberToString(_checkgender)+"&CheckTheNumberOfLens="+BA.NumberToString(_checkthenumberoflens)+"&CheckTheNumberOfMobileBatteries="+BA.NumberToString(_checkthenumberofmobilebatteries)+"&CheckTogetherWithPhotographer="+BA.NumberToString(_checktogetherwithphotographer)+"&CheckAlongsideWithCameraman="+BA.NumberToString(_checkalongsidewithcameraman)+"&CheckFromAges="+BA.NumberToString(_checkfromages)+"&CheckType="+BA.NumberToString(_checktype)+"&sendCatString=Arp800send");
 }else if((_job._jobname).equals("sendDataAddProduct")) { 
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 mostCurrent._db._createtables(mostCurrent.activityBA);
 // The local row stores the typed name, the parent id as text and the uploaded file name. The
 // tables are created first because the insert may run on a fresh database.
@@ -976,6 +977,7 @@ mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._product.getObject()));
  };
  }else {
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("ارتباط با اینترنت قطع می باشد."),anywheresoftware.b4a.keywords.Common.False);
  };
 _job._release();
@@ -1000,12 +1002,15 @@ _getcatgourysid = (int) (BA.ObjectToNumber(_list2.Get((int) (0))));
 return "";
 }
 public static String  _uploadfiletoserver() throws Exception{
+// Without a cropped picture there is no file to send: the user is told to pick one from the gallery.
+if ((_piccall).equals("")) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("از گالری استفاده نمایید"),anywheresoftware.b4a.keywords.Common.True);
+if (true) return "";};
 // Shows a progress dialog while the file is sent.
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Please Wait upload file ="));
 mostCurrent._httpget._initialize(processBA,"sendFile",addcatgory.getObject());
 // Job "sendFile" posts the file named _piccall from the default external folder, with that name
-// and the jpg type in the query. An empty _piccall makes both the query name and the file name
-// empty.
+// and the jpg type in the query.
 mostCurrent._httpget._postfile(mostCurrent._webreaderaddress._uploadcatfile+"?FileName="+_piccall+"&FileType=jpg",anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),_piccall);
 return "";
 }

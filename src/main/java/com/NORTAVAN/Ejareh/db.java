@@ -151,6 +151,7 @@ _cursor1.setPosition(_j);
 _list_records.Add((Object)(_cursor1.GetString("id")+"%"+_cursor1.GetString("name")+"%"+_cursor1.GetString("subjectId")+"%"+_cursor1.GetString("pictute")));
  }
 ;
+_cursor1.Close();
 return _list_records;
 }
 /**
@@ -173,6 +174,7 @@ _cursor1.setPosition(_j);
 _ns = _ns+"%"+_cursor1.GetString("idp");
  }
 ;
+_cursor1.Close();
 return _ns;
 }
 /**
@@ -181,28 +183,35 @@ return _ns;
  * because reading position 0 of an empty cursor fails.
  */
 public static String  _get_interest_id(anywheresoftware.b4a.BA _ba,String _item,int _idp) throws Exception{
+String _result = "";
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor1.setObject((android.database.Cursor)(_mydb.ExecQuery("SELECT idp,idu,dell,sync FROM interest where idp ="+BA.NumberToString(_idp))));
 _cursor1.setPosition((int) (0));
-return _cursor1.GetString(_item);
+_result = _cursor1.GetString(_item);
+_cursor1.Close();
+return _result;
 }
 /**
  * Returns only the first row with sync = 0, as "idp%idu%dell", for example "4%2%1". Call
  * _have_interest_nosync first, since an empty result has no row 0.
  */
 public static String  _get_interest_nosync(anywheresoftware.b4a.BA _ba) throws Exception{
+String _result = "";
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor1.setObject((android.database.Cursor)(_mydb.ExecQuery("SELECT idp,idu,dell,sync FROM interest where sync = 0")));
 _cursor1.setPosition((int) (0));
-return _cursor1.GetString("idp")+"%"+_cursor1.GetString("idu")+"%"+_cursor1.GetString("dell");
+_result = _cursor1.GetString("idp")+"%"+_cursor1.GetString("idu")+"%"+_cursor1.GetString("dell");
+_cursor1.Close();
+return _result;
 }
 /**
  * Returns one column (id, open or coffenazar) of the first load row as text; the table must hold a
  * row, which _have_load reports.
  */
 public static String  _get_load(anywheresoftware.b4a.BA _ba,String _item) throws Exception{
+String _result = "";
 anywheresoftware.b4a.objects.collections.List _list_records = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
 _list_records = new anywheresoftware.b4a.objects.collections.List();
@@ -210,7 +219,9 @@ _list_records.Initialize();
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor1.setObject((android.database.Cursor)(_mydb.ExecQuery("SELECT id,open,coffenazar FROM load")));
 _cursor1.setPosition((int) (0));
-return _cursor1.GetString(_item);
+_result = _cursor1.GetString(_item);
+_cursor1.Close();
+return _result;
 }
 /**
  * Flattens each product row into 20 '%'-joined fields in the SELECT's order, so after a split
@@ -234,6 +245,7 @@ _cursor1.setPosition(_j);
 _list_records.Add((Object)(_cursor1.GetString("id")+"%"+_cursor1.GetString("name")+"%"+_cursor1.GetString("description")+"%"+_cursor1.GetString("pictute")+"%"+_cursor1.GetString("pictutes")+"%"+_cursor1.GetString("Subject")+"%"+_cursor1.GetString("Ostan")+"%"+_cursor1.GetString("Shahr")+"%"+_cursor1.GetString("Tel")+"%"+_cursor1.GetString("TelMob")+"%"+_cursor1.GetString("Emails")+"%"+_cursor1.GetString("Address")+"%"+_cursor1.GetString("LatLon")+"%"+_cursor1.GetString("WebSite")+"%"+_cursor1.GetString("Telegram")+"%"+_cursor1.GetString("Insta")+"%"+_cursor1.GetString("Price")+"%"+_cursor1.GetString("star")+"%"+_cursor1.GetString("Vijeh")+"%"+_cursor1.GetString("WebId")));
  }
 ;
+_cursor1.Close();
 return _list_records;
 }
 /**
@@ -256,6 +268,7 @@ _cursor1.setPosition(_j);
 _list_records.Add((Object)(_cursor1.GetString("pictutes")));
  }
 ;
+_cursor1.Close();
 return _list_records;
 }
 /**
@@ -279,6 +292,7 @@ _cursor1.setPosition(_j);
 _list_records.Add((Object)(_cursor1.GetString("id")+"%"+_cursor1.GetString("name")+"%"+_cursor1.GetString("description")+"%"+_cursor1.GetString("pictute")+"%"+_cursor1.GetString("pictutes")+"%"+_cursor1.GetString("Subject")+"%"+_cursor1.GetString("Ostan")+"%"+_cursor1.GetString("Shahr")+"%"+_cursor1.GetString("Tel")+"%"+_cursor1.GetString("TelMob")+"%"+_cursor1.GetString("Emails")+"%"+_cursor1.GetString("Address")+"%"+_cursor1.GetString("LatLon")+"%"+_cursor1.GetString("WebSite")+"%"+_cursor1.GetString("Telegram")+"%"+_cursor1.GetString("Insta")+"%"+_cursor1.GetString("Price")+"%"+_cursor1.GetString("star")+"%"+_cursor1.GetString("Vijeh")+"%"+_cursor1.GetString("WebId")));
  }
 ;
+_cursor1.Close();
 return _list_records;
 }
 /**
@@ -299,6 +313,7 @@ _list_records.Add((Object)(_cursor1.GetString("help1")));
 _list_records.Add((Object)(_cursor1.GetString("help2")));
 _list_records.Add((Object)(_cursor1.GetString("help3")));
 _list_records.Add((Object)(_cursor1.GetString("help4")));
+_cursor1.Close();
 return _list_records;
 }
 /**
@@ -323,6 +338,7 @@ _list_records.Add((Object)(_cursor1.GetString("dollar")));
 _list_records.Add((Object)(_cursor1.GetString("username")));
 _list_records.Add((Object)(_cursor1.GetString("nameFamili")));
 _list_records.Add((Object)(_cursor1.GetString("city")));
+_cursor1.Close();
 return _list_records;
 }
 /**
@@ -330,37 +346,47 @@ return _list_records;
  * here. The column is fetched by its literal name "count(id)".
  */
 public static boolean  _have_categoryadd(anywheresoftware.b4a.BA _ba) throws Exception{
+boolean _result = false;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor1.setObject((android.database.Cursor)(_mydb.ExecQuery("select count(id) from categoryAdd")));
 _cursor1.setPosition((int) (0));
-return _cursor1.GetInt("count(id)")>0;
+_result = _cursor1.GetInt("count(id)")>0;
+_cursor1.Close();
+return _result;
 }
 /**
  * True once any installS row exists, however many duplicates have been added.
  */
 public static boolean  _have_install(anywheresoftware.b4a.BA _ba) throws Exception{
+boolean _result = false;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor1.setObject((android.database.Cursor)(_mydb.ExecQuery("select count(id) from installS")));
 _cursor1.setPosition((int) (0));
-return _cursor1.GetInt("count(id)")>0;
+_result = _cursor1.GetInt("count(id)")>0;
+_cursor1.Close();
+return _result;
 }
 /**
  * True when the interest table holds any row, whatever its dell or sync values.
  */
 public static boolean  _have_interest(anywheresoftware.b4a.BA _ba) throws Exception{
+boolean _result = false;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor1.setObject((android.database.Cursor)(_mydb.ExecQuery("select count(id) from interest")));
 _cursor1.setPosition((int) (0));
-return _cursor1.GetInt("count(id)")>0;
+_result = _cursor1.GetInt("count(id)")>0;
+_cursor1.Close();
+return _result;
 }
 /**
  * True when at least one row has this idp. Because idp has INTEGER affinity, SQLite compares a
  * bound text "4" as the number 4, so a numeric string matches.
  */
 public static boolean  _have_interest_byid(anywheresoftware.b4a.BA _ba,String _idp) throws Exception{
+boolean _result = false;
 anywheresoftware.b4a.objects.collections.List _list_records = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
 _list_records = new anywheresoftware.b4a.objects.collections.List();
@@ -369,13 +395,16 @@ _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // the id is bound as a parameter; a null id matches no row
 _cursor1.setObject((android.database.Cursor)(_mydb.ExecQuery2("SELECT count(id) FROM interest where idp = ?",new String[]{_idp == null ? "" : _idp})));
 _cursor1.setPosition((int) (0));
-return _cursor1.GetInt("count(id)")>0;
+_result = _cursor1.GetInt("count(id)")>0;
+_cursor1.Close();
+return _result;
 }
 /**
  * True when some row still has sync = 0, which is the test to make before calling
  * _get_interest_nosync.
  */
 public static boolean  _have_interest_nosync(anywheresoftware.b4a.BA _ba) throws Exception{
+boolean _result = false;
 anywheresoftware.b4a.objects.collections.List _list_records = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
 _list_records = new anywheresoftware.b4a.objects.collections.List();
@@ -383,48 +412,62 @@ _list_records.Initialize();
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor1.setObject((android.database.Cursor)(_mydb.ExecQuery("SELECT count(id) FROM interest where sync = 0")));
 _cursor1.setPosition((int) (0));
-return _cursor1.GetInt("count(id)")>0;
+_result = _cursor1.GetInt("count(id)")>0;
+_cursor1.Close();
+return _result;
 }
 /**
  * True for any load row, not specifically id 1, which the load updates target.
  */
 public static boolean  _have_load(anywheresoftware.b4a.BA _ba) throws Exception{
+boolean _result = false;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor1.setObject((android.database.Cursor)(_mydb.ExecQuery("select count(id) from load")));
 _cursor1.setPosition((int) (0));
-return _cursor1.GetInt("count(id)")>0;
+_result = _cursor1.GetInt("count(id)")>0;
+_cursor1.Close();
+return _result;
 }
 /**
  * True when the product table holds at least one row.
  */
 public static boolean  _have_product(anywheresoftware.b4a.BA _ba) throws Exception{
+boolean _result = false;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor1.setObject((android.database.Cursor)(_mydb.ExecQuery("select count(id) from product")));
 _cursor1.setPosition((int) (0));
-return _cursor1.GetInt("count(id)")>0;
+_result = _cursor1.GetInt("count(id)")>0;
+_cursor1.Close();
+return _result;
 }
 /**
  * True for any sys row, while _get_sys needs id 1 in particular; after _delete_sys this fails
  * until the table is recreated.
  */
 public static boolean  _have_sys(anywheresoftware.b4a.BA _ba) throws Exception{
+boolean _result = false;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor1.setObject((android.database.Cursor)(_mydb.ExecQuery("select count(id) from sys")));
 _cursor1.setPosition((int) (0));
-return _cursor1.GetInt("count(id)")>0;
+_result = _cursor1.GetInt("count(id)")>0;
+_cursor1.Close();
+return _result;
 }
 /**
  * True for any user row, while _get_user and the user updates need id 1 specifically.
  */
 public static boolean  _have_user(anywheresoftware.b4a.BA _ba) throws Exception{
+boolean _result = false;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor1.setObject((android.database.Cursor)(_mydb.ExecQuery("select count(id) from user")));
 _cursor1.setPosition((int) (0));
-return _cursor1.GetInt("count(id)")>0;
+_result = _cursor1.GetInt("count(id)")>0;
+_cursor1.Close();
+return _result;
 }
 /**
  * Builds the SQL wrapper without opening any file. Calling this again replaces _mydb with a fresh,

@@ -216,6 +216,11 @@ _strs._initialize(processBA);
 _parts = _strs._vvvvvv5(_job._jobname,"/");
 // Cached even if no view is waiting, so later requests for this URL hit the cache.
 _cache.Put((Object)(_job._jobname),(Object)(_bmp.getObject()));
+// Saved once, whether or not a view waits. The file name is the last URL segment, e.g. a URL
+// ending in /img/a.png gives a.png; passing False overwrites an existing file rather than appending.
+_out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),BA.ObjectToString(_parts.Get((int) (_parts.getSize()-1))),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_job._getinputstream().getObject()),(java.io.OutputStream)(_out.getObject()));
+_out.Close();
 if (_tasks.IsInitialized()) { 
 int _keep = 0;
 {
@@ -228,11 +233,6 @@ if (BA.ObjectToString(_tasks.GetValueAt(_keep)).equals(_job._jobname)) {
 anywheresoftware.b4a.objects.ImageViewWrapper _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv.setObject((android.widget.ImageView)(_tasks.GetKeyAt(_keep)));
 _iv.SetBackgroundImageNew((android.graphics.Bitmap)(_bmp.getObject()));
-// The file name is the last URL segment, e.g. a URL ending in /img/a.png gives a.png; passing
-// False overwrites an existing file rather than appending.
-_out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),BA.ObjectToString(_parts.Get((int) (_parts.getSize()-1))),anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_job._getinputstream().getObject()),(java.io.OutputStream)(_out.getObject()));
-_out.Close();
  };
 }
 }

@@ -13,6 +13,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 
 import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.OnMyLocationChangeListener;
+import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.Polygon;
 import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.PolygonOptions;
 import uk.co.martinpearman.b4a.googlemapsextras.GoogleMapsExtras;
 import uk.co.martinpearman.b4a.location.GeocoderWrapper;
@@ -38,6 +39,8 @@ public class maps extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public List _pointsd = null;
     public GeocoderWrapper _gc = null;
     public MapFragmentWrapper.LatLngWrapper _positionsave = null;
+    public Polygon _polygoncreat = null;
+    public MapFragmentWrapper.PolylineWrapper _polylinecreat = null;
     public main _main = null;
     public db _db = null;
     public home _home = null;
@@ -104,7 +107,11 @@ _age.AddPoints(_pointsd);
 _age.setStrokeColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _age.setStrokeWidth((float) (2));
 if (_pointsd.getSize()>0) { 
-_googleextra.AddPolygon(_gmap.getObject(),_age.getObject());
+// the shape drawn so far is replaced by the one with the new point
+if (_polygoncreat.IsInitialized()) { 
+_polygoncreat.Remove();
+ };
+_polygoncreat = (Polygon) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new Polygon(), _googleextra.AddPolygon(_gmap.getObject(),_age.getObject()));
  };
 if (_positionsave.IsInitialized()) { 
 _cp = new anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper();
@@ -132,8 +139,13 @@ return "";
 public String  _addpolylinecreat() throws Exception{
 anywheresoftware.b4a.objects.MapFragmentWrapper.PolylineWrapper _polyline = null;
 anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper _cp = null;
+// the line drawn so far is replaced by the one with the new point
+if (_polylinecreat.IsInitialized()) { 
+_polylinecreat.Remove();
+ };
 _polyline = new anywheresoftware.b4a.objects.MapFragmentWrapper.PolylineWrapper();
 _polyline = _gmap.AddPolyline();
+_polylinecreat = _polyline;
 _polyline.setColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
 // follow the curvature of the earth
 _polyline.setGeodesic(anywheresoftware.b4a.keywords.Common.True);
@@ -168,6 +180,8 @@ _bitmaps = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper
 _pointsd = new anywheresoftware.b4a.objects.collections.List();
 _gc = new uk.co.martinpearman.b4a.location.GeocoderWrapper();
 _positionsave = new anywheresoftware.b4a.objects.MapFragmentWrapper.LatLngWrapper();
+_polygoncreat = new Polygon();
+_polylinecreat = new anywheresoftware.b4a.objects.MapFragmentWrapper.PolylineWrapper();
 return "";
 }
 public String  _designercreateview(anywheresoftware.b4a.objects.PanelWrapper _base,double _lats,double _lons,int _zoom,int _id,String _title,double _hintcolor,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap,anywheresoftware.b4a.objects.collections.Map _tags,anywheresoftware.b4a.objects.collections.List _points) throws Exception{
@@ -212,10 +226,10 @@ return "";
 public String  _mapfragment_ready() throws Exception{
 OnMyLocationChangeListener _mylocation = null;
 _gmap = _mapfragment.GetMap();
-_gmap.setMapType(_gmap.MAP_TYPE_NORMAL);
-_gmap.setTrafficEnabled(anywheresoftware.b4a.keywords.Common.False);
 if (_gmap.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 if (true) return "";};
+_gmap.setMapType(_gmap.MAP_TYPE_NORMAL);
+_gmap.setTrafficEnabled(anywheresoftware.b4a.keywords.Common.False);
 // Ids selects what is shown once the map is ready
 if (_ids==0) { 
 _mylocation = new OnMyLocationChangeListener();

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import android.view.View;
 import android.view.ViewGroup;
+import anywheresoftware.b4a.objects.MapFragmentWrapper;
+import com.google.android.gms.maps.model.LatLng;
 import com.NORTAVAN.Ejareh.host.EjarehRunner;
 import java.io.File;
 import java.nio.file.Files;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
@@ -139,5 +142,54 @@ public class ProductTest {
         app.steps("item:lv=0;wait:300;click:lbladdress;wait:300");
         assertEquals(lat, product.mostCurrent._mp._gmap.getCameraPosition().getTarget().getLatitude(), 1e-9);
         assertEquals(lon, product.mostCurrent._mp._gmap.getCameraPosition().getTarget().getLongitude(), 1e-9);
+    }
+
+    /** The layout view named name on the current screen. */
+    static View named(EjarehRunner app, String name) {
+        ArrayList<View> out = new ArrayList<View>();
+        app.current.getWindow().getDecorView().findViewsWithText(out, name, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return out.get(0);
+    }
+
+    /** The sign-up title is sized from the final sign panel, the detail panel ends on the screen, the contact header is centred. */
+    @Test
+    public void signDetailAndContactLayoutsFitTheirViews() throws Exception {
+        EjarehRunner app = started();
+        app.steps("click:imgaddproduct");
+        assertEquals(named(app, "pnlsign").getHeight() / 8, named(app, "lbltitlesign").getHeight());
+        app.steps("click:btnexitsign;item:lv=0;wait:300");
+        View detail = product.mostCurrent._pnldetailproductah.getObject();
+        assertTrue(detail.getBottom() <= ((View) detail.getParent()).getHeight());
+        app.steps("click:btnmess");
+        View header = named(app, "lvlcountactus");
+        assertEquals(((View) header.getParent()).getWidth(), 2 * header.getLeft() + header.getWidth(), 1);
+    }
+
+    /** A map that play services can't give is left alone. */
+    @Test
+    public void aMapThatIsNotThereIsLeftAlone() throws Exception {
+        maps m = new maps();
+        m._mapfragment = new MapFragmentWrapper() {
+            @Override public GoogleMapWrapper GetMap() { return new GoogleMapWrapper(); }
+        };
+        assertEquals("", m._mapfragment_ready());
+    }
+
+    /** In polygon drawing mode each tap redraws the one polygon with the new point. */
+    @Test
+    public void drawingAPolygonKeepsOneShape() throws Exception {
+        maps m = new maps();
+        m._class_globals();
+        MapFragmentWrapper.MapView map = new MapFragmentWrapper.MapView(RuntimeEnvironment.getApplication());
+        m._gmap.setObject(map);
+        m._pointsd.Initialize();
+        m._ids = 5;
+        for (int i = 0; i < 3; i++) {
+            MapFragmentWrapper.LatLngWrapper p = new MapFragmentWrapper.LatLngWrapper();
+            p.setObject(new LatLng(35 + i, 51));
+            m._mapfragment_click(p);
+        }
+        assertEquals(1, map.shapes.size());
+        assertEquals(3, map.shapes.get(0).points.size());
     }
 }

@@ -29,9 +29,9 @@ public class LS_contactus {
 		views.get("pnlcountactus").vw.setWidth((int)(1.0 * width));
 		views.get("pnlcountactus").vw.setHeight((int)(0.0675 * height));
 		
+		views.get("lvlcountactus").vw.setWidth((int)(0.5 * width));
 		views.get("lvlcountactus").vw.setLeft((int)(0.5 * width - views.get("lvlcountactus").vw.getWidth() / 2));
 		views.get("lvlcountactus").vw.setTop(0);
-		views.get("lvlcountactus").vw.setWidth((int)(0.5 * width));
 		views.get("lvlcountactus").vw.setHeight((int)(0.0675 * height));
 		
 		

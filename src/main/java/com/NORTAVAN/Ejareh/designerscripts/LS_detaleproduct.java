@@ -35,11 +35,11 @@ public class LS_detaleproduct {
 		views.get("pnlslidedetale").vw.setTop( views.get("hederproducts").vw.getTop()+ views.get("hederproducts").vw.getHeight());
 		
 		views.get("pnldetailproductah").vw.setWidth((int)(1.0 * width));
-		// header bottom plus one more header height is taken off the full height
-		views.get("pnldetailproductah").vw.setHeight((int)(1.0 * height -  ( views.get("hederproducts").vw.getTop()+ views.get("hederproducts").vw.getHeight() + views.get("hederproducts").vw.getHeight() ) ));
+		// the slide panel's bottom plus one header height is taken off the full height
+		views.get("pnldetailproductah").vw.setHeight((int)(1.0 * height -  ( views.get("pnlslidedetale").vw.getTop()+ views.get("pnlslidedetale").vw.getHeight() + views.get("hederproducts").vw.getHeight() ) ));
 		views.get("pnldetailproductah").vw.setLeft(0);
-		// Stacks under the slide panel at top 144 + 576 = 720, with a height of 1920 − (0 + 144 +
-		// 144) = 1632.
+		// Stacks under the slide panel at top 144 + 576 = 720, with a height of 1920 − (144 + 576 +
+		// 144) = 1056, so it ends one header height above the bottom.
 		views.get("pnldetailproductah").vw.setTop( views.get("pnlslidedetale").vw.getTop()+ views.get("pnlslidedetale").vw.getHeight());
 
 		

@@ -379,15 +379,15 @@ views.get("pnlbacksign").vw.setHeight((int)(1 * height));
 views.get("pnlbacksign").vw.setWidth((int)(1 * width));
 views.get("pnlbacksign").vw.setLeft(((int)(0.5 * width - views.get("pnlbacksign").vw.getWidth()/2)));
 views.get("pnlbacksign").vw.setTop(((int)(0.5 * height - views.get("pnlbacksign").vw.getHeight()/2)));
-views.get("lbltitlesign").vw.setWidth((int)(views.get("pnlsign").vw.getWidth() + (0.1 * width) )); 
-views.get("lbltitlesign").vw.setHeight((int)(views.get("pnlsign").vw.getHeight()/8.0));
-views.get("lbltitlesign").vw.setLeft(((int)((views.get("pnlsign").vw.getWidth()/1.93) - views.get("lbltitlesign").vw.getWidth()/2)));
 // The sign panel is 864 wide by 1152 high, with left 108 and top 192; the buttons and fields after
 // this read its size.
 views.get("pnlsign").vw.setHeight((int)(0.6 * height));
 views.get("pnlsign").vw.setWidth((int)(0.8 * width));
 views.get("pnlsign").vw.setTop(((int)(0.1 * height)));
 views.get("pnlsign").vw.setLeft(((int)(0.5 * width - views.get("pnlsign").vw.getWidth()/2)));
+views.get("lbltitlesign").vw.setWidth((int)(views.get("pnlsign").vw.getWidth() + (0.1 * width) )); 
+views.get("lbltitlesign").vw.setHeight((int)(views.get("pnlsign").vw.getHeight()/8.0));
+views.get("lbltitlesign").vw.setLeft(((int)((views.get("pnlsign").vw.getWidth()/1.93) - views.get("lbltitlesign").vw.getWidth()/2)));
 views.get("btnexitsign").vw.setHeight((int)(0.1 * width));
 // The button width is 2.7 times its height: 108 * 2.7 = 291.6, cast to 291. Both sign buttons sit
 // 0.05 of the height above the panel bottom, at 1152 - 96 - 108 = 948, with 0.1 of the width as

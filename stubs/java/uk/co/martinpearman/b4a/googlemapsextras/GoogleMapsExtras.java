@@ -7,6 +7,7 @@ import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.OnMyLocatio
 public class GoogleMapsExtras {
     public MapFragmentWrapper.Shape AddPolygon(MapFragmentWrapper.MapView map, MapFragmentWrapper.Shape options) {
         map.shapes.add(options);
+        options.map = map;
         map.invalidate();
         return options;
     }
