@@ -28,7 +28,12 @@ public class HandleUser extends Service {
             StrictMode.setThreadPolicy(policy);
         }
 
-        CancelEvent();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                CancelEvent();
+            }
+        }).start();
 
         return START_NOT_STICKY;
     }
@@ -52,6 +57,7 @@ public class HandleUser extends Service {
             starter.playerPhoneNo = json.getString("plphone");
             code = "123456789";
         } catch (JSONException e) {
+            starter.playerId = "none";
             e.printStackTrace();
         }
 

@@ -35,6 +35,7 @@ public class SendCrashReport extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... strings) {
         String rslt="";
+        HttpURLConnection conn = null;
         try {
             int SDK_INT = android.os.Build.VERSION.SDK_INT;
             if (SDK_INT > 8)
@@ -89,7 +90,6 @@ public class SendCrashReport extends AsyncTask<String, Void, String> {
                                     jesRes.put(jns);
                                 }
                             }
-                            starter.writeFile(FolderPathLog, lid + ".arp", "");
 
                             String jesSend=starter.readFile(FolderPathLog, "snd" + lid + ".arp");
                             if (jesSend.compareTo("") == 0||jesSend.compareTo("none") == 0) {
@@ -149,7 +149,7 @@ public class SendCrashReport extends AsyncTask<String, Void, String> {
 
                             Log.i("adokPlugLog","doInBackground: jresErr:"+ jresErr.toString()+" --- jresDt: "+jresDt.toString() );
 
-                            HttpURLConnection conn = (HttpURLConnection) (new URL("http://"+ServerName+"/GamesData/ADok/v1.3/CrashReport.php")).openConnection();
+                            conn = (HttpURLConnection) (new URL("http://"+ServerName+"/GamesData/ADok/v1.3/CrashReport.php")).openConnection();
                             conn.setReadTimeout(15000);
                             conn.setConnectTimeout(15000);
                             conn.setRequestMethod("POST");
@@ -179,6 +179,7 @@ public class SendCrashReport extends AsyncTask<String, Void, String> {
                                         JSONObject jn = jes.getJSONObject(i);
                                         Long lid = Long.parseLong(jn.get("0").toString().trim());
                                         starter.writeFile(FolderPathLog, lid + ".arp", "");
+                                        starter.writeFile(FolderPathLog, "snd" + lid + ".arp", "1");
                                     }
                                 }
 
@@ -197,6 +198,9 @@ public class SendCrashReport extends AsyncTask<String, Void, String> {
         }
         catch(Exception e){
             rslt= new String("Exception: " + e.getMessage());
+        }
+        finally {
+            if (conn != null) conn.disconnect();
         }
         return rslt;
     }

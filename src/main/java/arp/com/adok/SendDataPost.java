@@ -37,6 +37,7 @@ public class SendDataPost extends AsyncTask<String,Void,String> {
     @Override
     protected String doInBackground(String... urls) {
         String result="";
+        HttpURLConnection conn = null;
         try {
             int SDK_INT = Build.VERSION.SDK_INT;
             if (SDK_INT > 8)
@@ -189,7 +190,7 @@ public class SendDataPost extends AsyncTask<String,Void,String> {
                         break;
                 }
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setReadTimeout(15000 /* milliseconds */);
                 conn.setConnectTimeout(15000 /* milliseconds */);
                 conn.setRequestMethod("POST");
@@ -232,6 +233,9 @@ public class SendDataPost extends AsyncTask<String,Void,String> {
         }
         catch (Exception e) {
             result = HandleResult(0, "");
+        }
+        finally {
+            if (conn != null) conn.disconnect();
         }
         return result;
     }
@@ -380,7 +384,7 @@ public class SendDataPost extends AsyncTask<String,Void,String> {
                                 if (starter.LeagueSavedDataResult.contains("NoDataFound")) starter.LeagueSavedDataResult="-2";
                                 else if (starter.LeagueSavedDataResult.contains("appNotFound")) starter.LeagueSavedDataResult="-4";
                                 else starter.LeagueSavedDataResult="0";
-                            }else if (starter.LeagueSavedDataResult.contains("ok")) {starter.LeagueSavedDataResult="1";}
+                            }else if (starter.LeagueSavedDataResult.contains("ok")) {starter.LeagueSavedDataJsonText=Data1LeagueSaved.replace("ok_htg_","");starter.LeagueSavedDataResult="1";}
 
                             starter.IsGetLeagueSavedData=true;
                             starter.IsGetLeagueSavedDataBeg=false;

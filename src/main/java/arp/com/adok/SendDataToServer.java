@@ -29,6 +29,7 @@ class SendDataToServer extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... urls) {
         String rslt="";
+        HttpURLConnection conn = null;
         try {
             int SDK_INT = android.os.Build.VERSION.SDK_INT;
             if (SDK_INT > 8)
@@ -78,7 +79,7 @@ class SendDataToServer extends AsyncTask<String, Void, String> {
                 postDataParams.put("DeviceSoftwareVersion", DeviceSoftwareVersion);
                 postDataParams.put("md",starter.md5("dtSend"+playerId+"**"));
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setReadTimeout(15000);
                 conn.setConnectTimeout(15000);
                 conn.setRequestMethod("POST");
@@ -129,6 +130,9 @@ class SendDataToServer extends AsyncTask<String, Void, String> {
             starter.addJsonArrayToJsonArray(starter.FolderPathMe, "notilog.arp",  notiLog);
             starter.writeFile(starter.FolderPathDt, "stsync.arp", "0");//Synchronous connection is disconnected
             rslt= new String("Exception: " + e.getMessage());
+        }
+        finally {
+            if (conn != null) conn.disconnect();
         }
         return rslt;
     }

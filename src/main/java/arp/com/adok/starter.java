@@ -119,7 +119,7 @@ public class starter {
             img1 = "", img2 = "", img3 = "", img4 = "", cafebazarLinkAnd = "", playstoreLinkAnd = "", intentAnd = "", linkAnd = "",
             phonenoAnd = "", smsAnd = "", androidPkgName = "", vidOrientation = "";
     // filled by SendDataPost when an answer arrives
-    public static String GetLeagueDataResult = "", GetJoinLeagueDataResult = "", LeagueSavedDataResult = "", SyncWebResult = "", GetLastData = "",
+    public static String GetLeagueDataResult = "", GetJoinLeagueDataResult = "", LeagueSavedDataResult = "", LeagueSavedDataJsonText = "", SyncWebResult = "", GetLastData = "",
             LeaderData = "", MyLeaderData = "", LeagueLeaderJsonText = "", SetRewardRes = "", RewardJsonText = "", RsgisterResult = "",
             LoginResult = "", CodeTaieResult = "", ForgetPasswordResult = "", curDate = "", curTime = "", ChangePassResult = "", ChangeNickNameResult = "";
     public static int LeaderPageCount = 0;
@@ -295,10 +295,12 @@ public class starter {
 
     public static void GetLeagueSavedData(String leagueId, String myCount) {
         IsGetLeagueSavedDataBeg = true;
+        LeagueSavedDataJsonText = "none";
         post(() -> { if (savedListener != null) savedListener.OnGetLeagueSavedDataChange("1".equals(LeagueSavedDataResult) ? GetLeagueSavedDataResults.Ok
                 : "-2".equals(LeagueSavedDataResult) ? GetLeagueSavedDataResults.NoDataFound : "-4".equals(LeagueSavedDataResult) ? GetLeagueSavedDataResults.AppNotFound
                 : GetLeagueSavedDataResults.Failed); }, "GetLeagueSavedData.php", leagueId, myCount);
     }
+    public static String GetLeagueSavedDataResultData() {return LeagueSavedDataJsonText;}
 
     // league values are kept on the device too, so GetDataLeague reads them at once
     public static void SetDataLeague(String dataName, String value, String leagueId, boolean sync) {

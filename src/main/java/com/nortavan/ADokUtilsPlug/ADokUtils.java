@@ -834,7 +834,7 @@ public class ADokUtils {
                     getSavedLeagueDataResult=result;
                     if(getSavedLeagueDataResult != starter.GetLeagueSavedDataResults.Loading) {
                         IsGetSavedLeagueDatas=false;
-                        LeagueDatasResultJsonString = starter.GetJoinLeaguesDataResultData();
+                        LeagueDatasResultJsonString = starter.GetLeagueSavedDataResultData();
                     }
                     ba.raiseEvent2(this, true, s.toLowerCase(), true, getSavedLeagueDataResult.toString(),LeagueDatasResultJsonString);
                 }

@@ -96,6 +96,7 @@ public class AdokExample implements BA.SubDelegator {
 
         initialize(ba, act);
         System.out.println("server: " + starter.readFile(starter.FolderPathDt, "lstserv.arp"));
+        for (int i = 0; i < 200 && starter.readFile(starter.FolderPathDt, "pid.arp").isEmpty(); i++) Thread.sleep(20); // HandleUser answers in the background
         System.out.println("anonymous player: " + starter.readFile(starter.FolderPathDt, "pid.arp"));
         ADokUtils adok = new ADokUtils();
 
@@ -146,7 +147,7 @@ public class AdokExample implements BA.SubDelegator {
         assertEquals("Synced", await("adok_onsetdataleague")[0]);
         System.out.println("GetDataLeague: " + adok.GetDataLeague("points", "1"));
         adok.GetLeagueDatas(ba, "adok", "1", "10");
-        await("adok_ongetleaguedatas");
+        assertTrue(String.valueOf(await("adok_ongetleaguedatas")[1]).contains("\"points\":\"7\""));
         adok.GetLeagueLeaderBoard(ba, "adok", "1", "10");
         assertTrue(String.valueOf(await("adok_ongetleagueleaderboard")[1]).contains("\"value\":\"7\""));
         adok.GetMyRewards(ba, "adok", "1");
