@@ -61,7 +61,7 @@ public anywheresoftware.b4a.gps.GpsSatelliteWrapper _gpscheck = null;
 public anywheresoftware.b4a.gps.LocationWrapper _gpsloclog = null;
 public uk.co.martinpearman.b4a.location.GeocoderWrapper _gc = null;
 public com.AB.ABWifi.ABWifi _mywifi = null;
-public anywheresoftware.b4a.objects.MapFragmentWrapper.MarkerWrapper _m11 = null;
+public anywheresoftware.b4a.objects.MapFragmentWrapper.MarkerWrapper _pinmarker = null;
 public String _latlong = "";
 public boolean _loopcheck = false;
 public anywheresoftware.b4a.objects.Timer _timermyloc = null;
@@ -108,7 +108,7 @@ _gpsloclog = new anywheresoftware.b4a.gps.LocationWrapper();
 _gc = new uk.co.martinpearman.b4a.location.GeocoderWrapper();
 _pnlmap = new anywheresoftware.b4a.objects.PanelWrapper();
 _mywifi = new com.AB.ABWifi.ABWifi();
-_m11 = new anywheresoftware.b4a.objects.MapFragmentWrapper.MarkerWrapper();
+_pinmarker = new anywheresoftware.b4a.objects.MapFragmentWrapper.MarkerWrapper();
 _startmarker = new anywheresoftware.b4a.objects.ButtonWrapper();
 _latlong = "";
 _loopcheck = false;
@@ -312,9 +312,9 @@ _latlong = BA.NumberToString(_googlemap.getCameraPosition().getTarget().getLatit
 if (_startmarker.getTag().equals((Object)("S"))) { 
 // The tag is only set at the end of this method, so from the second click on the old pin is
 // removed first and only one pin marker remains from this path.
-_m11.Remove();
+_pinmarker.Remove();
  };
-_m11 = _googlemap.AddMarker3(_googlemap.getCameraPosition().getTarget().getLatitude(),_googlemap.getCameraPosition().getTarget().getLongitude(),"مکان شما",(android.graphics.Bitmap)(_setbitmapdensity(__c.LoadBitmap(__c.File.getDirAssets(),"iconPin.png")).getObject()));
+_pinmarker = _googlemap.AddMarker3(_googlemap.getCameraPosition().getTarget().getLatitude(),_googlemap.getCameraPosition().getTarget().getLongitude(),"مکان شما",(android.graphics.Bitmap)(_setbitmapdensity(__c.LoadBitmap(__c.File.getDirAssets(),"iconPin.png")).getObject()));
 // Same shutdown as `_pnlbackmap_click`: hide the overlay, stop both timers and stop `_gps1`.
 _pnlbackmap.setVisible(__c.False);
 _pnlmap.setVisible(__c.False);
