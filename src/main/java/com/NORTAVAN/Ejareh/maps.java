@@ -97,21 +97,21 @@ _gmap.AnimateCamera(_cp.getObject());
 return "";
 }
 public String  _addpolygancreat() throws Exception{
-PolygonOptions _age = null;
+PolygonOptions _options = null;
 anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper _cp = null;
-_age = new PolygonOptions();
-_age.Initialize();
+_options = new PolygonOptions();
+_options.Initialize();
 // semi-transparent red fill
-_age.setFillColor(Colors.ARGB((int) (128),(int) (255),(int) (0),(int) (0)));
-_age.AddPoints(_pointsd);
-_age.setStrokeColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-_age.setStrokeWidth((float) (2));
+_options.setFillColor(Colors.ARGB((int) (128),(int) (255),(int) (0),(int) (0)));
+_options.AddPoints(_pointsd);
+_options.setStrokeColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_options.setStrokeWidth((float) (2));
 if (_pointsd.getSize()>0) { 
 // the shape drawn so far is replaced by the one with the new point
 if (_polygoncreat.IsInitialized()) { 
 _polygoncreat.Remove();
  };
-_polygoncreat = (Polygon) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new Polygon(), _googleextra.AddPolygon(_gmap.getObject(),_age.getObject()));
+_polygoncreat = (Polygon) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new Polygon(), _googleextra.AddPolygon(_gmap.getObject(),_options.getObject()));
  };
 if (_positionsave.IsInitialized()) { 
 _cp = new anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper();
@@ -266,16 +266,16 @@ _mylocation();
 return "";
 }
 public String  _polygan() throws Exception{
-PolygonOptions _age = null;
+PolygonOptions _options = null;
 anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper _cp = null;
-_age = new PolygonOptions();
-_age.Initialize();
+_options = new PolygonOptions();
+_options.Initialize();
 // semi-transparent red fill
-_age.setFillColor(Colors.ARGB((int) (128),(int) (255),(int) (0),(int) (0)));
-_age.AddPoints(_pointsd);
-_age.setStrokeColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-_age.setStrokeWidth((float) (2));
-_googleextra.AddPolygon(_gmap.getObject(),_age.getObject());
+_options.setFillColor(Colors.ARGB((int) (128),(int) (255),(int) (0),(int) (0)));
+_options.AddPoints(_pointsd);
+_options.setStrokeColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_options.setStrokeWidth((float) (2));
+_googleextra.AddPolygon(_gmap.getObject(),_options.getObject());
 _cp = new anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper();
 _cp.Initialize(_lat,_lon,(float) (_zooms));
 _gmap.AnimateCamera(_cp.getObject());
