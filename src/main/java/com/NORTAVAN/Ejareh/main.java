@@ -338,11 +338,10 @@ public class main extends Activity implements B4AActivity{
         
     }
 
-    private static boolean processGlobalsRun2 = false;
     public static void initializeProcessGlobals() {
-        if (processGlobalsRun2)
+        if (processGlobalsRun)
             return;
-        processGlobalsRun2 = true;
+        processGlobalsRun = true;
         try {
             main._process_globals();
             db._process_globals();
