@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import java.io.File;
@@ -91,7 +92,7 @@ public class EjarehRunner {
                     String[] d = arg.substring(arg.indexOf('=') + 1).split(",");
                     float x = v.getWidth() / 2f, y = v.getHeight() / 2f, dx = Float.parseFloat(d[0]), dy = Float.parseFloat(d[1]);
                     for (int i = 0; i <= 6; i++)
-                        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, i * 20, i == 0 ? 0 : i == 6 ? 1 : 2, x + dx * Math.min(i, 5) / 5, y + dy * Math.min(i, 5) / 5, 0));
+                        v.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x + dx * Math.min(i, 5) / 5, y + dy * Math.min(i, 5) / 5, 0));
                     break;
                 }
                 case "sms": { // the backend stand-in keeps sent codes in <data>/sms.txt: mobile, code, date
