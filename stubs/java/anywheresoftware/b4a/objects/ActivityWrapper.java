@@ -15,7 +15,7 @@ public class ActivityWrapper extends ViewWrapper<ViewGroup> {
     public ActivityWrapper(BA ba, String name) { reinitializeForShell(ba, name); }
 
     public void reinitializeForShell(BA ba, String name) {
-        ViewGroup content = (ViewGroup) ba.activity.findViewById(android.R.id.content);
+        ViewGroup content = ba.activity.findViewById(android.R.id.content);
         setObject((ViewGroup) content.getChildAt(0));
         innerInitialize(ba, name.toLowerCase(BA.cul), true);
     }
