@@ -14,7 +14,7 @@ import anywheresoftware.b4a.objects.collections.List;
 
 public class SpinnerWrapper extends ViewWrapper<Spinner> {
     private ArrayAdapter<String> adapter;
-    private int textColor = 0xFF000000;
+    private int textColor = android.graphics.Color.BLACK;
     private int lastRaised = 0;
 
     protected Spinner createView(Context c) {
