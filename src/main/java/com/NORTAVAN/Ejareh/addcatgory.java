@@ -844,22 +844,22 @@ public static String  _getimage_cropped(boolean _success,String _filedir) throws
 String _fn = "";
 anywheresoftware.b4a.objects.collections.List _lstp = null;
 float _fs = 0f;
-stringfunctions _f1 = null;
+stringfunctions _strs = null;
 String _newfn = "";
 // A failed crop leaves _piccall unchanged.
 if (_success) { 
-_f1 = new stringfunctions();
-_f1._initialize(processBA);
+_strs = new stringfunctions();
+_strs._initialize(processBA);
 _lstp = new anywheresoftware.b4a.objects.collections.List();
-_lstp = _f1._vvvvvv5(_filedir,"/");
+_lstp = _strs._vvvvvv5(_filedir,"/");
 // The last element returned for the path and "/" is taken as the file name inside the external
 // root folder.
 _fn = BA.ObjectToString(_lstp.Get((int) (_lstp.getSize()-1)));
 _fs = (float) (anywheresoftware.b4a.keywords.Common.File.Size(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),""));
 // When _vvv4 returns a positive value for "%", the name is rewritten with _vvvvvvv2 using "_" and
 // "%" before it is used in the copy below.
-if (_f1._vvv4(_fn,"%")>0) { 
-_fn = _f1._vvvvvvv2(_fn,"_","%");
+if (_strs._vvv4(_fn,"%")>0) { 
+_fn = _strs._vvvvvvv2(_fn,"_","%");
  };
 _newfn = "Catgory_Upload_"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"_"+_fn;
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),_fn,anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),_newfn);
