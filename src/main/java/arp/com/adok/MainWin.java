@@ -117,14 +117,14 @@ public class MainWin extends Activity {
 	/**
 	 * Full-screen black TextView drawn beneath the video as the letterbox background.
 	 */
-	private TextView imageView6;
+	private TextView videoBackground;
 	private ProgressBar vidProgress;
 	private VideoView vidView;
 	/**
 	 * Progress timer, created only when a video starts; the completion, error and skip paths
 	 * cancel it and set it to null.
 	 */
-	Timer t;
+	Timer progressTimer;
 	private Button btnSkip;
 	private Bitmap bitbtnClose;
 	private Bitmap bitbtnSkip;
@@ -141,7 +141,7 @@ public class MainWin extends Activity {
 	 * Semi-transparent black overlay that darkens whatever is behind the end card once it is
 	 * shown.
 	 */
-	private TextView imgFG;
+	private TextView dimOverlay;
 	private TextView txtOnvan01;
 	private TextView txtOnvan02;
 	private TextView txtOnvan03;
@@ -265,7 +265,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	ghaleb02.setVisibility(View.INVISIBLE);
 	ghaleb03.setVisibility(View.INVISIBLE);
 	vidProgress.setProgress(0);
-	imgFG.setVisibility(View.INVISIBLE);
+	dimOverlay.setVisibility(View.INVISIBLE);
 	
 	//--Load add logo
 	Bitmap ImgLg= LoadImage("lg_");
@@ -630,8 +630,8 @@ protected void onCreate(Bundle savedInstanceState) {
 				vidProgress.setMax(100);
 				// Progress is kept as a percentage (max 100), and the once-a-second timer only
 				// posts RUpdateVVvalues, because views may only be touched on the main thread.
-				t = new Timer();
-				t.scheduleAtFixedRate(new TimerTask() {
+				progressTimer = new Timer();
+				progressTimer.scheduleAtFixedRate(new TimerTask() {
 					@Override
 					public void run() {
 						UpdateValues();
@@ -641,7 +641,7 @@ protected void onCreate(Bundle savedInstanceState) {
 				// Without a video the overlay and the chosen layout are shown at once;
 				// bringToFront lifts that layout above the video, progress bar and skip button
 				// that CreateUI added earlier.
-				imgFG.setVisibility(View.VISIBLE);
+				dimOverlay.setVisibility(View.VISIBLE);
 				if (starter.ghalebId.trim().compareTo("1") == 0) {
 					ghaleb01.setVisibility(View.VISIBLE);
 					ghaleb02.setVisibility(View.INVISIBLE);
@@ -709,11 +709,11 @@ protected void onCreate(Bundle savedInstanceState) {
 				activity_main_win.invalidate();
 				ghaleb03.invalidate();
 			}
-			t.cancel();
-			t=null;
+			progressTimer.cancel();
+			progressTimer=null;
 			bannerTimmer.cancel();
 			starter.IsShowCompelete=false;
-			imgFG.setVisibility(View.VISIBLE);
+			dimOverlay.setVisibility(View.VISIBLE);
 			File fl = new File(starter.FolderPathCh + File.separator
 					+ starter.campid.toString(), "vid_" + starter.dateTimeUpd);
 			if (fl.exists())
@@ -728,11 +728,11 @@ protected void onCreate(Bundle savedInstanceState) {
 		@Override
 		public void onCompletion(MediaPlayer mp) {
 
-			// t is checked for null because the skip handler may already have cancelled and
+			// progressTimer is checked for null because the skip handler may already have cancelled and
 			// cleared it.
-			if (t != null)
-				t.cancel();
-			t = null;
+			if (progressTimer != null)
+				progressTimer.cancel();
+			progressTimer = null;
 			LoadBtnArt();
 			btnSkip.setVisibility(View.INVISIBLE);
 			LoadBtns();
@@ -761,7 +761,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			// The completion flag is set before ViewCompelete logs event "1"; onResume reads this
 			// flag to decide between showing the end card and resuming video.
 			starter.IsShowCompelete = true;
-			imgFG.setVisibility(View.VISIBLE);
+			dimOverlay.setVisibility(View.VISIBLE);
 			ViewCompelete();
 
 		}
@@ -769,13 +769,13 @@ protected void onCreate(Bundle savedInstanceState) {
 
 	// Skipping stops the progress timer and playback, shows the end card, and records IsSkiped
 	// true with IsShowCompelete false; the button only appears after 30% of the video has played,
-	// by which time t has been created.
+	// by which time progressTimer has been created.
 	btnSkip.setOnClickListener(new OnClickListener() {
 
 		@Override
 		public void onClick(View arg0) {
-			t.cancel();
-			t=null;
+			progressTimer.cancel();
+			progressTimer=null;
 			LoadBtns();
 			btnSkip.setVisibility(View.INVISIBLE);
 			if (starter.ghalebId.trim().compareTo("1") == 0) {
@@ -803,7 +803,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			vidView.stopPlayback();
 			starter.IsShowCompelete = false;
 			starter.IsSkiped = true;
-			imgFG.setVisibility(View.VISIBLE);
+			dimOverlay.setVisibility(View.VISIBLE);
 		}
 	});
 
@@ -992,7 +992,7 @@ public void onResume() {
 			if(starter.IsShowCompelete==true){
 				vidView.stopPlayback();
 				btnSkip.setVisibility(View.INVISIBLE);
-				imgFG.setVisibility(View.VISIBLE);
+				dimOverlay.setVisibility(View.VISIBLE);
 				LoadBtnArt();
 				LoadBtns();
 				if (starter.ghalebId.trim().compareTo("1") == 0) {
@@ -1695,13 +1695,13 @@ void CreateUI() {
 	activity_main_win.setLayoutParams(activity_main_winParams);
 
 	// ---- black background
-	imageView6 = new TextView(this);
-	RelativeLayout.LayoutParams imageView6Params = new RelativeLayout.LayoutParams(
+	videoBackground = new TextView(this);
+	RelativeLayout.LayoutParams videoBackgroundParams = new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.MATCH_PARENT,
 			RelativeLayout.LayoutParams.MATCH_PARENT);
-	imageView6.setLayoutParams(imageView6Params);
-	imageView6.setBackgroundColor(Color.BLACK);
-	activity_main_win.addView(imageView6);
+	videoBackground.setLayoutParams(videoBackgroundParams);
+	videoBackground.setBackgroundColor(Color.BLACK);
+	activity_main_win.addView(videoBackground);
 
 	// ---- video view
 	vidView = new VideoView(this);
@@ -1749,14 +1749,14 @@ void CreateUI() {
 	activity_main_win.addView(btnSkip);
 
 	// ---- dark foreground overlay
-	imgFG = new TextView(this);
-	RelativeLayout.LayoutParams imgFGParams = new RelativeLayout.LayoutParams(
+	dimOverlay = new TextView(this);
+	RelativeLayout.LayoutParams dimOverlayParams = new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.MATCH_PARENT,
 			RelativeLayout.LayoutParams.MATCH_PARENT);
-	imgFG.setLayoutParams(imgFGParams);
+	dimOverlay.setLayoutParams(dimOverlayParams);
 	// Alpha 150 out of 255 gives a black layer at roughly 59% opacity over the video.
-	imgFG.setBackgroundColor(Color.argb(150, 0, 0, 0));
-	activity_main_win.addView(imgFG);
+	dimOverlay.setBackgroundColor(Color.argb(150, 0, 0, 0));
+	activity_main_win.addView(dimOverlay);
 
 	// ghaleb01 LinearLayout
 	ghaleb01 = new LinearLayout(this);
