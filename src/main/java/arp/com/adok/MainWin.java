@@ -1676,14 +1676,14 @@ final Runnable RUpdateVVvalues=new Runnable() {
  * Builds the whole view tree in code, sized as fractions of the screen. Children of the root
  * are added in drawing order: black background, video, progress bar, skip button, dim overlay,
  * then the three end-card layouts. It finishes with setContentView and loads the button art. For a
- * 1920×1080 px landscape screen, dpWidth is 1920 and dpHeight is 1080: pixels at any density, as
+ * 1920×1080 px landscape screen, screenWidth is 1920 and screenHeight is 1080: pixels at any density, as
  * LayoutParams, setWidth and setHeight take them.
  */
 void CreateUI() {
 
 	DisplayMetrics displayMetrics = getApplicationContext().getResources().getDisplayMetrics();
-	float dpHeight = displayMetrics.heightPixels;
-	float dpWidth = displayMetrics.widthPixels;
+	float screenHeight = displayMetrics.heightPixels;
+	float screenWidth = displayMetrics.widthPixels;
 	
 	Double dimen = 0.0;
 
@@ -1718,9 +1718,9 @@ void CreateUI() {
 	// ---- video progress bar
 	vidProgress = new ProgressBar(this, null,
 			android.R.attr.progressBarStyleHorizontal);
-	// Progress bar height is 3% of dpHeight; with 1080 px that is 32.4, truncated to 32 by
+	// Progress bar height is 3% of screenHeight; with 1080 px that is 32.4, truncated to 32 by
 	// intValue.
-	dimen = 0.03 * dpHeight;
+	dimen = 0.03 * screenHeight;
 
 	RelativeLayout.LayoutParams vidProgressParams = new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.MATCH_PARENT, Integer.valueOf((dimen.intValue())));
@@ -1735,15 +1735,15 @@ void CreateUI() {
 	btnSkip.setVisibility(View.VISIBLE);
 	btnSkip.invalidate();
 
-	// The skip button is 20% by 10% of dpWidth, for example 384 by 192 on a 1920 px wide screen, and
+	// The skip button is 20% by 10% of screenWidth, for example 384 by 192 on a 1920 px wide screen, and
 	// sits at the bottom right, lifted above the progress bar by a margin of the same height.
-	dimen = 0.2 * dpWidth;
-	Double dimen2 = 0.1 * dpWidth;
+	dimen = 0.2 * screenWidth;
+	Double dimen2 = 0.1 * screenWidth;
 	RelativeLayout.LayoutParams btnSkipParams = new RelativeLayout.LayoutParams(
 			dimen.intValue(), dimen2.intValue());
 	btnSkipParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, vidProgress.getId());
 	btnSkipParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, vidProgress.getId());
-	btnSkipParams.bottomMargin = Double.valueOf(0.03 * dpHeight).intValue();
+	btnSkipParams.bottomMargin = Double.valueOf(0.03 * screenHeight).intValue();
 	btnSkip.setLayoutParams(btnSkipParams);
 
 	activity_main_win.addView(btnSkip);
@@ -1781,10 +1781,10 @@ void CreateUI() {
 
 	// --- Logo Image View
 	imgLogo01 = new ImageView(this);
-	dimen = 0.3 * dpWidth;
+	dimen = 0.3 * screenWidth;
 	RelativeLayout.LayoutParams imgLogo01Params = new RelativeLayout.LayoutParams(
 			dimen.intValue(), dimen.intValue());
-	imgLogo01Params.topMargin = Double.valueOf(0.3 * dpHeight).intValue();
+	imgLogo01Params.topMargin = Double.valueOf(0.3 * screenHeight).intValue();
 	imgLogo01.setLayoutParams(imgLogo01Params);
 	left01.addView(imgLogo01);
 
@@ -1797,9 +1797,9 @@ void CreateUI() {
 	RelativeLayout.LayoutParams txtOnvan01Params = new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.MATCH_PARENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
-	dimen = 0.025 * dpHeight;
+	dimen = 0.025 * screenHeight;
 	// No layout pass has run yet, so getBottom() returns 0 and the margin works out to 0.025 ×
-	// dpHeight, for example 27 from 1080 × 0.025.
+	// screenHeight, for example 27 from 1080 × 0.025.
 	txtOnvan01Params.topMargin = imgLogo01.getBottom() + dimen.intValue();
 	txtOnvan01.setLayoutParams(txtOnvan01Params);
 	left01.addView(txtOnvan01);
@@ -1813,7 +1813,7 @@ void CreateUI() {
 	RelativeLayout.LayoutParams txtDes01Params = new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.MATCH_PARENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
-	dimen = 0.025 * dpHeight;
+	dimen = 0.025 * screenHeight;
 	txtDes01Params.topMargin = txtOnvan01.getBottom() + dimen.intValue();
 	txtDes01.setLayoutParams(txtDes01Params);
 	left01.addView(txtDes01);
@@ -1823,15 +1823,15 @@ void CreateUI() {
 	RelativeLayout.LayoutParams leftButtonsParams = new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.WRAP_CONTENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
-	dimen = 0.025 * dpHeight;
+	dimen = 0.025 * screenHeight;
 	leftButtonsParams.topMargin = txtDes01.getBottom() + dimen.intValue();
 	leftButtonsLayout.setLayoutParams(leftButtonsParams);
 
 	// --- Button Cafebazar
 	BtnCafeBazar01 = new Button(this);
 	BtnCafeBazar01.setText("");
-	dimen2 = 0.35 * dpHeight;
-	dimen = 0.45 * dpWidth;
+	dimen2 = 0.35 * screenHeight;
+	dimen = 0.45 * screenWidth;
 	RelativeLayout.LayoutParams cafeBazarParams = new RelativeLayout.LayoutParams(
 			dimen.intValue(), dimen2.intValue());
 	// Every action button in this container is centred at the same spot, so they overlap; onCreate
@@ -1845,8 +1845,8 @@ void CreateUI() {
 	// --- Button Playstore
 	BtnPlayStor01 = new Button(this);
 	BtnPlayStor01.setText("");
-	dimen2 = 0.35 * dpHeight;
-	dimen = 0.45 * dpWidth;
+	dimen2 = 0.35 * screenHeight;
+	dimen = 0.45 * screenWidth;
 	RelativeLayout.LayoutParams playStoreParams = new RelativeLayout.LayoutParams(
 			dimen.intValue(), dimen2.intValue());
 	playStoreParams.addRule(RelativeLayout.CENTER_IN_PARENT, BtnCafeBazar01.getId());
@@ -1859,8 +1859,8 @@ void CreateUI() {
 	BtnIntent01 = new Button(this);
 	BtnIntent01.setText("دانلود از اینجا");
 	BtnIntent01.setTextColor(Color.parseColor("#ffffff"));
-	dimen2 = 0.3 * dpHeight;
-	dimen = 0.45 * dpWidth;
+	dimen2 = 0.3 * screenHeight;
+	dimen = 0.45 * screenWidth;
 	RelativeLayout.LayoutParams intentParams = new RelativeLayout.LayoutParams(
 			dimen.intValue(), dimen2.intValue());
 	intentParams.addRule(RelativeLayout.CENTER_IN_PARENT, BtnCafeBazar01.getId());
@@ -1873,8 +1873,8 @@ void CreateUI() {
 	BtnLink01 = new Button(this);
 	BtnLink01.setText("دانلود از اینجا");
 	BtnLink01.setTextColor(Color.parseColor("#ffffff"));
-	dimen2 = 0.3 * dpHeight;
-	dimen = 0.45 * dpWidth;
+	dimen2 = 0.3 * screenHeight;
+	dimen = 0.45 * screenWidth;
 	RelativeLayout.LayoutParams linkParams = new RelativeLayout.LayoutParams(
 			dimen.intValue(), dimen2.intValue());
 	linkParams.addRule(RelativeLayout.CENTER_IN_PARENT, BtnCafeBazar01.getId());
@@ -1888,8 +1888,8 @@ void CreateUI() {
 	BtnCall01.setText("با ما تماس بگیرید");
 	BtnCall01.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 	BtnCall01.setTextColor(Color.parseColor("#ffffff"));
-	dimen2 = 0.35 * dpHeight;
-	dimen = 0.45 * dpWidth;
+	dimen2 = 0.35 * screenHeight;
+	dimen = 0.45 * screenWidth;
 	RelativeLayout.LayoutParams callParams = new RelativeLayout.LayoutParams(
 			dimen.intValue(), dimen2.intValue());
 	callParams.addRule(RelativeLayout.CENTER_IN_PARENT, BtnCafeBazar01.getId());
@@ -1902,8 +1902,8 @@ void CreateUI() {
 	BtnSms01 = new Button(this);
 	BtnSms01.setText("ارسال پیامک");
 	BtnSms01.setTextColor(Color.parseColor("#ffffff"));
-	dimen2 = 0.35 * dpHeight;
-	dimen = 0.45 * dpWidth;
+	dimen2 = 0.35 * screenHeight;
+	dimen = 0.45 * screenWidth;
 	RelativeLayout.LayoutParams smsParams = new RelativeLayout.LayoutParams(
 			dimen.intValue(), dimen2.intValue());
 	smsParams.addRule(RelativeLayout.CENTER_IN_PARENT, BtnCafeBazar01.getId());
@@ -1947,8 +1947,8 @@ void CreateUI() {
 	// Close btn01
 	btnClose01 = new Button(this);
 	btnClose01.setVisibility(View.VISIBLE);
-	// The close button is a square of 30% of dpHeight pinned to the top right of the slider area.
-	dimen = 0.3 * dpHeight;
+	// The close button is a square of 30% of screenHeight pinned to the top right of the slider area.
+	dimen = 0.3 * screenHeight;
 	btnClose01.setWidth(dimen.intValue());
 	btnClose01.setHeight(dimen.intValue());
 	RelativeLayout.LayoutParams btnClose01Params = new RelativeLayout.LayoutParams(
@@ -2004,7 +2004,7 @@ void CreateUI() {
 	// Close btn02
 	btnClose02 = new Button(this);
 	btnClose02.setVisibility(View.VISIBLE);
-	dimen = 0.3 * dpHeight;
+	dimen = 0.3 * screenHeight;
 	btnClose02.setWidth(dimen.intValue());
 	btnClose02.setHeight(dimen.intValue());
 	RelativeLayout.LayoutParams btnClose02Params = new RelativeLayout.LayoutParams(
@@ -2033,10 +2033,10 @@ void CreateUI() {
 	
 	// --- Logo Image View
 	imgLogo02 = new ImageView(this);
-	dimen = 0.3 * dpWidth;
+	dimen = 0.3 * screenWidth;
 	RelativeLayout.LayoutParams imgLogo02Params = new RelativeLayout.LayoutParams(
 			dimen.intValue(), dimen.intValue());
-	imgLogo02Params.topMargin = Double.valueOf(0.05 * dpHeight).intValue();
+	imgLogo02Params.topMargin = Double.valueOf(0.05 * screenHeight).intValue();
 	imgLogo02.setLayoutParams(imgLogo02Params);
 	right02.addView(imgLogo02);
 
@@ -2049,7 +2049,7 @@ void CreateUI() {
 	RelativeLayout.LayoutParams txtOnvan02Params = new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.MATCH_PARENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
-	dimen = 0.025 * dpHeight;
+	dimen = 0.025 * screenHeight;
 	txtOnvan02Params.topMargin = imgLogo02.getBottom() + dimen.intValue();
 	txtOnvan02.setLayoutParams(txtOnvan02Params);
 	right02.addView(txtOnvan02);
@@ -2063,28 +2063,28 @@ void CreateUI() {
 	RelativeLayout.LayoutParams txtDes02Params = new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.MATCH_PARENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
-	dimen = 0.025 * dpHeight;
+	dimen = 0.025 * screenHeight;
 	txtDes02Params.topMargin = txtOnvan02.getBottom() + dimen.intValue();
 	txtDes02.setLayoutParams(txtDes02Params);
 	right02.addView(txtDes02);
 
 	// --- buttons RelativeLayout
 	RelativeLayout rightButtons02Layout = new RelativeLayout(this);
-	dimen = 0.35 * dpHeight;
-	dimen2 = 0.45 * dpWidth;
+	dimen = 0.35 * screenHeight;
+	dimen2 = 0.45 * screenWidth;
 	// The button container has a fixed size of 45% width by 35% height, and its children carry no
 	// placement rules, so all buttons stack at its top-left corner.
 	RelativeLayout.LayoutParams rightButtons02Params = new RelativeLayout.LayoutParams(
 			dimen2.intValue(), dimen.intValue());
-	dimen = 0.025 * dpHeight;
+	dimen = 0.025 * screenHeight;
 	rightButtons02Params.topMargin = txtDes02.getBottom() + dimen.intValue();
 	rightButtons02Layout.setLayoutParams(rightButtons02Params);
 
 	// --- Button Cafebazar
 	BtnCafeBazar02 = new Button(this);
 	BtnCafeBazar02.setText("");
-	dimen2 = 0.25 * dpHeight;
-	dimen = 0.35 * dpWidth;
+	dimen2 = 0.25 * screenHeight;
+	dimen = 0.35 * screenWidth;
 	BtnCafeBazar02.setWidth(dimen.intValue());
 	BtnCafeBazar02.setHeight(dimen2.intValue());
 	rightButtons02Layout.addView(BtnCafeBazar02);
@@ -2092,8 +2092,8 @@ void CreateUI() {
 	// --- Button Playstore
 	BtnPlayStor02 = new Button(this);
 	BtnPlayStor02.setText("");
-	dimen2 = 0.25 * dpHeight;
-	dimen = 0.35 * dpWidth;
+	dimen2 = 0.25 * screenHeight;
+	dimen = 0.35 * screenWidth;
 	BtnPlayStor02.setWidth(dimen.intValue());
 	BtnPlayStor02.setHeight(dimen2.intValue());
 	rightButtons02Layout.addView(BtnPlayStor02);
@@ -2102,8 +2102,8 @@ void CreateUI() {
 	BtnIntent02 = new Button(this);
 	BtnIntent02.setText("دانلود از اینجا");
 	BtnIntent02.setTextColor(Color.parseColor("#ffffff"));
-	dimen2 = 0.2 * dpHeight;
-	dimen = 0.35 * dpWidth;
+	dimen2 = 0.2 * screenHeight;
+	dimen = 0.35 * screenWidth;
 	BtnIntent02.setWidth(dimen.intValue());
 	BtnIntent02.setHeight(dimen2.intValue());
 	rightButtons02Layout.addView(BtnIntent02);
@@ -2112,8 +2112,8 @@ void CreateUI() {
 	BtnLink02 = new Button(this);
 	BtnLink02.setText("دانلود از اینجا");
 	BtnLink02.setTextColor(Color.parseColor("#ffffff"));
-	dimen2 = 0.2 * dpHeight;
-	dimen = 0.35 * dpWidth;
+	dimen2 = 0.2 * screenHeight;
+	dimen = 0.35 * screenWidth;
 	BtnLink02.setWidth(dimen.intValue());
 	BtnLink02.setHeight(dimen2.intValue());
 	rightButtons02Layout.addView(BtnLink02);
@@ -2122,8 +2122,8 @@ void CreateUI() {
 	BtnCall02 = new Button(this);
 	BtnCall02.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 	BtnCall02.setTextColor(Color.parseColor("#ffffff"));
-	dimen2 = 0.25 * dpHeight;
-	dimen = 0.35 * dpWidth;
+	dimen2 = 0.25 * screenHeight;
+	dimen = 0.35 * screenWidth;
 	BtnCall02.setWidth(dimen.intValue());
 	BtnCall02.setHeight(dimen2.intValue());
 	rightButtons02Layout.addView(BtnCall02);
@@ -2132,8 +2132,8 @@ void CreateUI() {
 	BtnSms02 = new Button(this);
 	BtnSms02.setText("ارسال پیامک");
 	BtnSms02.setTextColor(Color.parseColor("#ffffff"));
-	dimen2 = 0.25 * dpHeight;
-	dimen = 0.35 * dpWidth;
+	dimen2 = 0.25 * screenHeight;
+	dimen = 0.35 * screenWidth;
 	BtnSms02.setWidth(dimen.intValue());
 	BtnSms02.setHeight(dimen2.intValue());
 	rightButtons02Layout.addView(BtnSms02);
@@ -2170,10 +2170,10 @@ void CreateUI() {
 
 	// --- Logo Image View
 	imgLogo03 = new ImageView(this);
-	dimen = 0.2 * dpWidth;
+	dimen = 0.2 * screenWidth;
 	RelativeLayout.LayoutParams imgLogo03Params = new RelativeLayout.LayoutParams(
 			dimen.intValue(), dimen.intValue());
-	imgLogo03Params.topMargin = Double.valueOf(0.05 * dpHeight).intValue();
+	imgLogo03Params.topMargin = Double.valueOf(0.05 * screenHeight).intValue();
 	imgLogo03.setLayoutParams(imgLogo03Params);
 	left03.addView(imgLogo03);
 
@@ -2186,7 +2186,7 @@ void CreateUI() {
 	RelativeLayout.LayoutParams txtOnvan03Params = new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.MATCH_PARENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
-	dimen = 0.025 * dpHeight;
+	dimen = 0.025 * screenHeight;
 	txtOnvan03Params.topMargin = imgLogo03.getBottom() + dimen.intValue();
 	txtOnvan03.setLayoutParams(txtOnvan03Params);
 	left03.addView(txtOnvan03);
@@ -2200,28 +2200,28 @@ void CreateUI() {
 	RelativeLayout.LayoutParams txtDes03Params = new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.MATCH_PARENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
-	dimen = 0.025 * dpHeight;
+	dimen = 0.025 * screenHeight;
 	txtDes03Params.topMargin = txtOnvan03.getBottom() + dimen.intValue();
 	txtDes03.setLayoutParams(txtDes03Params);
 	left03.addView(txtDes03);
 
 	// --- buttons RelativeLayout
 	RelativeLayout leftButtons03Layout = new RelativeLayout(this);
-	// The container is 50% of dpWidth by 35% of dpHeight; its buttons also carry no rules and
+	// The container is 50% of screenWidth by 35% of screenHeight; its buttons also carry no rules and
 	// overlap at the top-left corner.
-	dimen = 0.5 * dpWidth;
-	dimen2 = 0.35 * dpHeight;
+	dimen = 0.5 * screenWidth;
+	dimen2 = 0.35 * screenHeight;
 	RelativeLayout.LayoutParams leftButtons03Params = new RelativeLayout.LayoutParams(
 			dimen.intValue(), dimen2.intValue());
-	dimen = 0.025 * dpHeight;
+	dimen = 0.025 * screenHeight;
 	leftButtons03Params.topMargin = txtDes03.getBottom() + dimen.intValue();
 	leftButtons03Layout.setLayoutParams(leftButtons03Params);
 
 	// --- Button Cafebazar
 	BtnCafeBazar03 = new Button(this);
 	BtnCafeBazar03.setText("");
-	dimen2 = 0.35 * dpHeight;
-	dimen = 0.45 * dpWidth;
+	dimen2 = 0.35 * screenHeight;
+	dimen = 0.45 * screenWidth;
 	BtnCafeBazar03.setWidth(dimen.intValue());
 	BtnCafeBazar03.setHeight(dimen2.intValue());
 	leftButtons03Layout.addView(BtnCafeBazar03);
@@ -2229,8 +2229,8 @@ void CreateUI() {
 	// --- Button Playstore
 	BtnPlayStor03 = new Button(this);
 	BtnPlayStor03.setText("");
-	dimen2 = 0.35 * dpHeight;
-	dimen = 0.45 * dpWidth;
+	dimen2 = 0.35 * screenHeight;
+	dimen = 0.45 * screenWidth;
 	BtnPlayStor03.setWidth(dimen.intValue());
 	BtnPlayStor03.setHeight(dimen2.intValue());
 	leftButtons03Layout.addView(BtnPlayStor03);
@@ -2239,8 +2239,8 @@ void CreateUI() {
 	BtnIntent03 = new Button(this);
 	BtnIntent03.setText("دانلود از اینجا");
 	BtnIntent03.setTextColor(Color.parseColor("#ffffff"));
-	dimen2 = 0.3 * dpHeight;
-	dimen = 0.45 * dpWidth;
+	dimen2 = 0.3 * screenHeight;
+	dimen = 0.45 * screenWidth;
 	BtnIntent03.setWidth(dimen.intValue());
 	BtnIntent03.setHeight(dimen2.intValue());
 	leftButtons03Layout.addView(BtnIntent03);
@@ -2249,8 +2249,8 @@ void CreateUI() {
 	BtnLink03 = new Button(this);
 	BtnLink03.setText("دانلود از اینجا");
 	BtnLink03.setTextColor(Color.parseColor("#ffffff"));
-	dimen2 = 0.3 * dpHeight;
-	dimen = 0.45 * dpWidth;
+	dimen2 = 0.3 * screenHeight;
+	dimen = 0.45 * screenWidth;
 	BtnLink03.setWidth(dimen.intValue());
 	BtnLink03.setHeight(dimen2.intValue());
 	leftButtons03Layout.addView(BtnLink03);
@@ -2259,8 +2259,8 @@ void CreateUI() {
 	BtnCall03 = new Button(this);
 	BtnCall03.setText("با ما تماس بگیرید");
 	BtnCall03.setTextColor(Color.parseColor("#ffffff"));
-	dimen2 = 0.35 * dpHeight;
-	dimen = 0.45 * dpWidth;
+	dimen2 = 0.35 * screenHeight;
+	dimen = 0.45 * screenWidth;
 	BtnCall03.setWidth(dimen.intValue());
 	BtnCall03.setHeight(dimen2.intValue());
 	leftButtons03Layout.addView(BtnCall03);
@@ -2269,8 +2269,8 @@ void CreateUI() {
 	BtnSms03 = new Button(this);
 	BtnSms03.setText("ارسال پیامک");
 	BtnSms03.setTextColor(Color.parseColor("#ffffff"));
-	dimen2 = 0.35 * dpHeight;
-	dimen = 0.45 * dpWidth;
+	dimen2 = 0.35 * screenHeight;
+	dimen = 0.45 * screenWidth;
 	BtnSms03.setWidth(dimen.intValue());
 	BtnSms03.setHeight(dimen2.intValue());
 	leftButtons03Layout.addView(BtnSms03);
@@ -2294,7 +2294,7 @@ void CreateUI() {
 	RelativeLayout.LayoutParams right03Params = new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.MATCH_PARENT,
 			RelativeLayout.LayoutParams.MATCH_PARENT);
-	dimen = 0.025 * dpHeight;
+	dimen = 0.025 * screenHeight;
 	right03.setLayoutParams(right03Params);
 
 	// -- banner images grid
@@ -2324,7 +2324,7 @@ void CreateUI() {
 			RelativeLayout.LayoutParams.WRAP_CONTENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
 	img01Params.gravity = Gravity.RIGHT;
-	dimen = 0.05 * dpWidth;
+	dimen = 0.05 * screenWidth;
 	img01Params.rightMargin = dimen.intValue();
 	img01Params.bottomMargin = dimen.intValue();
 	img01.setLayoutParams(img01Params);
@@ -2343,7 +2343,7 @@ void CreateUI() {
 			RelativeLayout.LayoutParams.WRAP_CONTENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
 	img02Params.gravity = Gravity.LEFT;
-	dimen = 0.05 * dpWidth;
+	dimen = 0.05 * screenWidth;
 	img02Params.leftMargin = dimen.intValue();
 	img02Params.bottomMargin = dimen.intValue();
 	img02.setLayoutParams(img02Params);
@@ -2371,7 +2371,7 @@ void CreateUI() {
 			RelativeLayout.LayoutParams.WRAP_CONTENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
 	img03Params.gravity = Gravity.RIGHT;
-	dimen = 0.05 * dpWidth;
+	dimen = 0.05 * screenWidth;
 	img03Params.rightMargin = dimen.intValue();
 	img03Params.topMargin = dimen.intValue();
 	img03.setLayoutParams(img03Params);
@@ -2390,7 +2390,7 @@ void CreateUI() {
 			RelativeLayout.LayoutParams.WRAP_CONTENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
 	img04Params.gravity = Gravity.LEFT;
-	dimen = 0.05 * dpWidth;
+	dimen = 0.05 * screenWidth;
 	img04Params.leftMargin = dimen.intValue();
 	img04Params.topMargin = dimen.intValue();
 	img04.setLayoutParams(img04Params);
@@ -2404,9 +2404,9 @@ void CreateUI() {
 	// Close btn03
 	btnClose03 = new Button(this);
 	btnClose03.setVisibility(View.VISIBLE);
-	// This close button is sized from dpWidth (20%) rather than dpHeight as in the other two
+	// This close button is sized from screenWidth (20%) rather than screenHeight as in the other two
 	// layouts, and is added after the grid so it draws on top of the banners.
-	dimen = 0.2 * dpWidth;
+	dimen = 0.2 * screenWidth;
 	btnClose03.setWidth(dimen.intValue());
 	btnClose03.setHeight(dimen.intValue());
 	RelativeLayout.LayoutParams btnClose03Params = new RelativeLayout.LayoutParams(
