@@ -40,7 +40,7 @@ public class AsyncNotificationService extends AsyncTask<JobParameters, Void, Voi
     int counter = 0;
     private OutputStream socketOutput;
     private BufferedReader socketInput;
-    Socket socket;    private Timer timer, tm;
+    Socket socket;    private Timer timer, watchdogTimer;
     Client client;
     String ValNsc = "";
     Context context = null;
@@ -52,14 +52,14 @@ public class AsyncNotificationService extends AsyncTask<JobParameters, Void, Voi
 
 
 
-    AsyncNotificationService ans = null;
+    AsyncNotificationService task = null;
 
     @Override
     protected Void doInBackground(JobParameters... jobParameters1) {
-        ans = this;
+        task = this;
         final JobParameters jobParameters = jobParameters1[0];
         try {
-            final long ctm = System.currentTimeMillis();
+            final long startTime = System.currentTimeMillis();
             starter.CreateFolders(context);
             if (android.os.Build.VERSION.SDK_INT > 8) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
@@ -67,16 +67,16 @@ public class AsyncNotificationService extends AsyncTask<JobParameters, Void, Voi
                 StrictMode.setThreadPolicy(policy);
             }
             timer = new Timer();
-            tm = new java.util.Timer();
-            tm.scheduleAtFixedRate (new java.util.TimerTask() {
+            watchdogTimer = new java.util.Timer();
+            watchdogTimer.scheduleAtFixedRate (new java.util.TimerTask() {
                 @Override
                 public void run() {
-                    long c=System.currentTimeMillis();
-                    long t=((c-ctm)/1000/60);
-                    if (t>3)
+                    long now=System.currentTimeMillis();
+                    long minutes=((now-startTime)/1000/60);
+                    if (minutes>3)
                     {
                         jobService.jobFinished(jobParameters, false);
-                        ans.cancel(true);
+                        task.cancel(true);
                     }
                 }
             }, 0, 1*60*1000);
@@ -95,8 +95,8 @@ public class AsyncNotificationService extends AsyncTask<JobParameters, Void, Voi
                         // do some work on recieving messages
                         try {
                             JSONObject json = new JSONObject(message);
-                            String vp = json.getString("Meskind");
-                            if (vp.compareTo("Alive") != 0) {
+                            String kind = json.getString("Meskind");
+                            if (kind.compareTo("Alive") != 0) {
                                 String id = json.getString("id");
                                 String pkgNameAndroid = json.getString("pkgNameAndroid");
                                 JSONObject j = new JSONObject();
@@ -155,7 +155,7 @@ public class AsyncNotificationService extends AsyncTask<JobParameters, Void, Voi
                         starter.writeFile(starter.FolderPathDt, "lsttm.arp", tt);
                         starter.CreateSchedulesNoStart(context);
                         jobService.jobFinished(jobParameters, false);
-                        ans.cancel(true);
+                        task.cancel(true);
                     }
 
                     @Override
@@ -164,7 +164,7 @@ public class AsyncNotificationService extends AsyncTask<JobParameters, Void, Voi
                         starter.writeFile(starter.FolderPathDt, "lsttm.arp", tt);
                         starter.CreateSchedulesNoStart(context);
                         jobService.jobFinished(jobParameters, false);
-                        ans.cancel(true);
+                        task.cancel(true);
                     }
                 });
                 // don't forget the connect :)
@@ -172,14 +172,14 @@ public class AsyncNotificationService extends AsyncTask<JobParameters, Void, Voi
             }
         } catch (Exception e1) {
             jobService.jobFinished(jobParameters, false);
-            ans.cancel(true);
+            task.cancel(true);
         }
         SystemClock.sleep(240000);
         jobService.jobFinished(jobParameters, false);
-        if (tm != null) tm.cancel();
+        if (watchdogTimer != null) watchdogTimer.cancel();
         if (timer != null) timer.cancel();
         if (client != null) client.disconnect();
-        ans.cancel(true);
+        task.cancel(true);
         return null;
     }
 

@@ -12,15 +12,15 @@ public class CrashReportRec extends BroadcastReceiver {
             Log.i("adokPlugLog","onReceive: crash");
             starter.CreateFolders(context);
             String lastReport=starter.readFile(starter.FolderPathMe,"crbr.arp");
-            long prevt=0;
+            long lastStart=0;
             if(lastReport.compareTo("")!=0){
-                prevt = Long.parseLong(lastReport);
+                lastStart = Long.parseLong(lastReport);
             }
-            long ctm=System.currentTimeMillis();
-            long tms=(ctm-prevt)/1000;
+            long now=System.currentTimeMillis();
+            long seconds=(now-lastStart)/1000;
             // start the crash report service at most once a minute
-            if(tms>60){
-                starter.writeFile(starter.FolderPathMe, "crbr.arp", String.valueOf(ctm));
+            if(seconds>60){
+                starter.writeFile(starter.FolderPathMe, "crbr.arp", String.valueOf(now));
                 Intent myService = new Intent(context, CrashReport.class);
                 context.startService(myService);
             }
