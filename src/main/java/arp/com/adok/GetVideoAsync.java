@@ -226,8 +226,8 @@ public class GetVideoAsync extends AsyncTask<String, Void, String> {
                                 File fl = new File(starter.FolderPathCh + File.separator + campid, "vid_" + dateTimeUpd);
                                 if (!fl.exists()) {
                                     try {
-                                        URL imageUrl = new URL(vidAddress);
-                                        HttpURLConnection urlConnection = (HttpURLConnection) imageUrl
+                                        URL videoUrl = new URL(vidAddress);
+                                        HttpURLConnection urlConnection = (HttpURLConnection) videoUrl
                                                 .openConnection();
                                         urlConnection.setRequestMethod("GET");
                                         // connect
@@ -313,8 +313,8 @@ public class GetVideoAsync extends AsyncTask<String, Void, String> {
             folder.mkdirs();
             starter.DownloadImage(this.AppContext, Address, FolderPath, imageNameInd + dateTimeUpd + ImgName);
         } else {
-            File flLogo = new File(FolderPath, imageNameInd + dateTimeUpd + ImgName);
-            if (!flLogo.exists()) {
+            File flBanner = new File(FolderPath, imageNameInd + dateTimeUpd + ImgName);
+            if (!flBanner.exists()) {
                 starter.DownloadImage(this.AppContext, Address, FolderPath, imageNameInd + dateTimeUpd + ImgName);
             }
         }

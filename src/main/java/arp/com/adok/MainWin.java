@@ -984,9 +984,9 @@ public void onResume() {
 		// 100; the saved state has the form "position_flag", for example "12345_false".
 		if(LoadEnded==true && starter.isAppRunning(getApplicationContext(), getPackageName()) == 100){
 			
-			String imTerm=starter.readFile(starter.FolderPathDt, "vidState.arp");
+			String savedState=starter.readFile(starter.FolderPathDt, "vidState.arp");
 			// a malformed saved state skips the resume handling
-			Integer.parseInt(imTerm.split("_")[0]);
+			Integer.parseInt(savedState.split("_")[0]);
 			// A finished ad resumes onto the end card with the video stopped; otherwise the paused
 			// video continues from where VideoView left it.
 			if(starter.IsShowCompelete==true){
@@ -1287,8 +1287,8 @@ public Bitmap LoadImageBanner(String imageNameInd,String Address,String ImgName)
 				FolderPath, imageNameInd + starter.dateTimeUpd+ImgName);
 	} else {
 
-		File flLogo = new File(FolderPath, imageNameInd + starter.dateTimeUpd+ImgName);
-		if (flLogo.exists()) {
+		File flBanner = new File(FolderPath, imageNameInd + starter.dateTimeUpd+ImgName);
+		if (flBanner.exists()) {
 
 			b = loadImageFromStorage(FolderPath, imageNameInd
 					+ starter.dateTimeUpd+ImgName);
@@ -1633,9 +1633,9 @@ final Runnable RUpdateVVvalues=new Runnable() {
 			
 			float cur=vidView.getCurrentPosition();
 			float max=vidView.getDuration();
-			float amn=(cur/max)*100;
-			vidProgress.setProgress((int)amn);
-			if(amn>30 && startViewAdded==false){
+			float percent=(cur/max)*100;
+			vidProgress.setProgress((int)percent);
+			if(percent>30 && startViewAdded==false){
 				
 				StartView();
 				if(starter.canSkipAdvs==true){
