@@ -94,12 +94,12 @@ public class GetServerName extends AsyncTask<String, Void, String> {
                 if (playerPhoneNo.compareTo("") == 0 || playerPhoneNo.compareTo("-1") == 0) {
                     MustAdd = true;
                 }
-                String val1 = starter.readFile(starter.FolderPathDt, "ac.arp");
-                if (val1.compareTo("") == 0 || val1.compareTo("-1") == 0) {
+                String codeTaied = starter.readFile(starter.FolderPathDt, "ac.arp");
+                if (codeTaied.compareTo("") == 0 || codeTaied.compareTo("-1") == 0) {
                     MustAdd = true;
                 }
-                String val2 = starter.readFile(starter.FolderPathDt, "md.arp");
-                if (val2.compareTo("") == 0 || val2.compareTo("-1") == 0) {
+                String playerFields = starter.readFile(starter.FolderPathDt, "md.arp");
+                if (playerFields.compareTo("") == 0 || playerFields.compareTo("-1") == 0) {
                     MustAdd = true;
                 }
 
@@ -108,8 +108,8 @@ public class GetServerName extends AsyncTask<String, Void, String> {
                     Intent myService = new Intent(mContext, HandleUser.class);
                     AppContext.startService(myService);
                 } else {
-                    String ad = starter.readFile(starter.FolderPathDt, "mcimn.arp");
-                    if (ad.compareTo("none") == 0 || ad.compareTo("none") == 0) {
+                    String imei = starter.readFile(starter.FolderPathDt, "mcimn.arp");
+                    if (imei.compareTo("none") == 0 || imei.compareTo("none") == 0) {
                         Context mContext = AppContext.getApplicationContext();
                         Intent myService = new Intent(mContext, HandleUser.class);
                         AppContext.startService(myService);

@@ -31,26 +31,26 @@ public class HandleUser extends Service {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                CancelEvent();
+                AddAnonymousUser();
             }
         }).start();
 
         return START_NOT_STICKY;
     }
 
-    public void CancelEvent() {
+    public void AddAnonymousUser() {
         String imei = starter.GetDeviceId(getApplicationContext());
         String BRAND = Build.MANUFACTURER.toLowerCase(Locale.ENGLISH);
         String MODEL = android.os.Build.MODEL.toLowerCase(Locale.ENGLISH);
 
         String md = starter.md5(imei + BRAND + MODEL);
 
-        String ad = starter.getResponseText("http://" + starter.ServerName + "/GamesData/ADok/AddUser.php?imei=" + imei + "&BRAND=" + BRAND + "&MODEL=" + MODEL + "&phoneno=none&email=none&Name=none" + "&h=" + md);
+        String answer = starter.getResponseText("http://" + starter.ServerName + "/GamesData/ADok/AddUser.php?imei=" + imei + "&BRAND=" + BRAND + "&MODEL=" + MODEL + "&phoneno=none&email=none&Name=none" + "&h=" + md);
         String code = "";
 
         starter.playerId = "none";
         try {
-            JSONObject json = new JSONObject(ad);
+            JSONObject json = new JSONObject(answer);
             starter.playerId = json.getString("pid");
             starter.playerName = json.getString("plname");
             starter.playerEmail= json.getString("plemail");
