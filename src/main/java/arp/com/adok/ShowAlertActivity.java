@@ -129,8 +129,8 @@ public class ShowAlertActivity extends Activity {
                             Intent notiIntent = new Intent(Intent.ACTION_SENDTO);
                             notiIntent.setData(Uri.parse("mailto:")); // only email apps should handle this
                             notiIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            String[] mm = {s[0]};
-                            notiIntent.putExtra(Intent.EXTRA_EMAIL, mm);
+                            String[] addresses = {s[0]};
+                            notiIntent.putExtra(Intent.EXTRA_EMAIL, addresses);
                             notiIntent.putExtra(Intent.EXTRA_SUBJECT, s.length > 1 ? s[1] : "");
                             notiIntent.putExtra(Intent.EXTRA_TEXT, s.length > 2 ? s[2] : "");
                             if (notiIntent.resolveActivity(ShowAlertActivity.this.getApplicationContext().getPackageManager()) != null) {
@@ -139,15 +139,15 @@ public class ShowAlertActivity extends Activity {
                         }
                         else if (dialogActionType.compareTo("7")==0){
                             Uri uri = Uri.parse("http://instagram.com/_u/"+dialogActionUrl);
-                            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-                            likeIng.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            likeIng.setPackage("com.instagram.android");
+                            Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
+                            instagramIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            instagramIntent.setPackage("com.instagram.android");
                             try {
-                                ShowAlertActivity.this.getApplicationContext().startActivity(likeIng);
+                                ShowAlertActivity.this.getApplicationContext().startActivity(instagramIntent);
                             } catch (ActivityNotFoundException e) {
-                                Intent inti=new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/"+dialogActionUrl));
-                                inti.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                ShowAlertActivity.this.getApplicationContext().startActivity(inti);
+                                Intent webIntent=new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/"+dialogActionUrl));
+                                webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                ShowAlertActivity.this.getApplicationContext().startActivity(webIntent);
                             }
                         }
                         else{
