@@ -295,13 +295,13 @@ public class ADokUtils {
             }
             starter.setMyOnLeaderChangeListener(new starter.OnMyLeaderChangeListener() {
                 @Override
-                public void OnMyLeaderChange(starter.LeaderResults MyleaderResults) {
+                public void OnMyLeaderChange(starter.LeaderResults result) {
                     String s = EventName + "_onMyLeaderboardGet";
                     // Only a non-Loading result clears the busy flag; every callback still raises
                     // the event.
-                    if(MyleaderResults!=starter.LeaderResults.Loading)
+                    if(result!=starter.LeaderResults.Loading)
                         IsMyLeaderCatch=false;
-                    ba.raiseEvent2(this, true, s.toLowerCase(), true, MyleaderResults.toString());
+                    ba.raiseEvent2(this, true, s.toLowerCase(), true, result.toString());
                 }
             });
             // DataName is not stored, so this query has no paging methods.
@@ -379,12 +379,12 @@ public class ADokUtils {
                 IsRegister=true;
                 starter.setOnRegisterChangeListener(new starter.OnRegisterChangeListener() {
                     @Override
-                    public void OnRegisterChange(starter.RegisterResult registerResultg) {
+                    public void OnRegisterChange(starter.RegisterResult result) {
                         // Clears the busy flag only on a final result, so Loading callbacks keep
                         // further registrations blocked.
-                        if(registerResultg!=starter.RegisterResult.Loading)
+                        if(result!=starter.RegisterResult.Loading)
                             IsRegister=false;
-                        ba.raiseEvent2(this, true, s.toLowerCase(), true, registerResultg.toString());
+                        ba.raiseEvent2(this, true, s.toLowerCase(), true, result.toString());
                     }
                 });
                 // The server request is sent only after all local checks pass.
