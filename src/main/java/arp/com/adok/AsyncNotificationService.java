@@ -67,8 +67,8 @@ public class AsyncNotificationService extends AsyncTask<JobParameters, Void, Voi
                 StrictMode.setThreadPolicy(policy);
             }
             timer = new Timer();
-            watchdogTimer = new java.util.Timer();
-            watchdogTimer.scheduleAtFixedRate (new java.util.TimerTask() {
+            watchdogTimer = new Timer();
+            watchdogTimer.scheduleAtFixedRate (new TimerTask() {
                 @Override
                 public void run() {
                     long now=System.currentTimeMillis();

@@ -73,7 +73,7 @@ public class GetVideoAsync extends AsyncTask<String, Void, String> {
             String pkg = AppContext.getApplicationContext().getPackageName();
             Identifier = pkg;
 
-            if (android.os.Build.VERSION.SDK_INT > 8) {
+            if (Build.VERSION.SDK_INT > 8) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                         .permitAll().build();
                 StrictMode.setThreadPolicy(policy);
@@ -98,10 +98,10 @@ public class GetVideoAsync extends AsyncTask<String, Void, String> {
                     TelephonyManager telephonyManager = (TelephonyManager) AppContext.getSystemService(Context.TELEPHONY_SERVICE);
                     starter.GetDeviceId(AppContext);
                     String BRAND = Build.MANUFACTURER.toLowerCase(Locale.ENGLISH);
-                    String MODEL = android.os.Build.MODEL.toLowerCase(Locale.ENGLISH);
+                    String MODEL = Build.MODEL.toLowerCase(Locale.ENGLISH);
                     String NetworkOperatorName = telephonyManager.getNetworkOperatorName();
                     String SimOperatorName = telephonyManager.getSimOperatorName();
-                    String DeviceSoftwareVersion = android.os.Build.VERSION.RELEASE.toString();
+                    String DeviceSoftwareVersion = Build.VERSION.RELEASE.toString();
                     String LstViewCamp = starter.readFile(starter.FolderPathDt, "lvl.arp");
                     if (LstViewCamp.compareTo("") == 0) {
                         LstViewCamp = "-1";

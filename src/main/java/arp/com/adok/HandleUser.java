@@ -22,7 +22,7 @@ public class HandleUser extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > 8) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                     .permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -41,7 +41,7 @@ public class HandleUser extends Service {
     public void AddAnonymousUser() {
         String imei = starter.GetDeviceId(getApplicationContext());
         String BRAND = Build.MANUFACTURER.toLowerCase(Locale.ENGLISH);
-        String MODEL = android.os.Build.MODEL.toLowerCase(Locale.ENGLISH);
+        String MODEL = Build.MODEL.toLowerCase(Locale.ENGLISH);
 
         String md = starter.md5(imei + BRAND + MODEL);
 

@@ -187,7 +187,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	// Permits every thread-policy operation, including disk and network calls on the main thread,
 	// where this activity reads and writes files and calls starter.DownloadImage while building
 	// the UI.
-	if (android.os.Build.VERSION.SDK_INT > 8) {
+	if (Build.VERSION.SDK_INT > 8) {
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 			.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
@@ -541,7 +541,7 @@ protected void onCreate(Bundle savedInstanceState) {
 						smsIntent.putExtra("sms_body", starter.smsAnd);
 
 						startActivity(smsIntent);
-					} catch (android.content.ActivityNotFoundException ex) {
+					} catch (ActivityNotFoundException ex) {
 
 					}
 				}
@@ -581,7 +581,7 @@ protected void onCreate(Bundle savedInstanceState) {
 								Uri.fromParts("tel", phone, null));
 						startActivity(intent);
 
-					} catch (android.content.ActivityNotFoundException ex) {
+					} catch (ActivityNotFoundException ex) {
 
 					}
 

@@ -37,7 +37,7 @@ public class SendCrashReport extends AsyncTask<String, Void, String> {
         String rslt="";
         HttpURLConnection conn = null;
         try {
-            int SDK_INT = android.os.Build.VERSION.SDK_INT;
+            int SDK_INT = Build.VERSION.SDK_INT;
             if (SDK_INT > 8)
             {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
@@ -117,14 +117,14 @@ public class SendCrashReport extends AsyncTask<String, Void, String> {
                             starter.MyTag = starter.readFile(starter.FolderPathMe, "mtg.arp");
                             String imei = starter.GetDeviceId(AppContext);
                             starter.appId = starter.readFile(starter.FolderPathMe, "apid.arp");
-                            String brand = android.os.Build.MANUFACTURER.toLowerCase(Locale.ENGLISH);
-                            String model = android.os.Build.MODEL.toLowerCase(Locale.ENGLISH);
+                            String brand = Build.MANUFACTURER.toLowerCase(Locale.ENGLISH);
+                            String model = Build.MODEL.toLowerCase(Locale.ENGLISH);
                             TelephonyManager telephonyManager = ((TelephonyManager) AppContext.getSystemService(Context.TELEPHONY_SERVICE));
                             String NetworkOperatorName = telephonyManager.getNetworkOperatorName();
                             String SimOperatorName = telephonyManager.getSimOperatorName();
                             String DeviceSoftwareVersion = Build.VERSION.RELEASE.toString();
                             Build.VERSION.CODENAME.toString();
-                            String sdkver = String.valueOf(android.os.Build.VERSION.SDK_INT);
+                            String sdkver = String.valueOf(Build.VERSION.SDK_INT);
 
                             JSONObject jresErr=new JSONObject();jresErr.put("v",jesResErr);
                             JSONObject jresDt=new JSONObject();jresDt.put("v",jesRes);

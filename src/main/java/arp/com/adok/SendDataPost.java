@@ -68,8 +68,8 @@ public class SendDataPost extends AsyncTask<String,Void,String> {
                 String apikey = starter.readFile(starter.FolderPathDt, AppContext.getPackageName() + ".arp");
                 String playerId = starter.readFile(starter.FolderPathDt, "pid.arp");
                 String imei = starter.GetDeviceId(AppContext);
-                String BRAND = android.os.Build.MANUFACTURER.toLowerCase(Locale.ENGLISH);
-                String MODEL = android.os.Build.MODEL.toLowerCase(Locale.ENGLISH);
+                String BRAND = Build.MANUFACTURER.toLowerCase(Locale.ENGLISH);
+                String MODEL = Build.MODEL.toLowerCase(Locale.ENGLISH);
 
                 postDataParams.put("apikey", apikey);
                 postDataParams.put("pkgName", AppContext.getPackageName());

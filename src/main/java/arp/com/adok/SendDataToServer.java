@@ -31,7 +31,7 @@ class SendDataToServer extends AsyncTask<String, Void, String> {
         String rslt="";
         HttpURLConnection conn = null;
         try {
-            int SDK_INT = android.os.Build.VERSION.SDK_INT;
+            int SDK_INT = Build.VERSION.SDK_INT;
             if (SDK_INT > 8)
             {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
