@@ -80,7 +80,7 @@ public class AsyncNotificationService extends AsyncTask<JobParameters, Void, Voi
                     }
                 }
             }, 0, 1*60*1000);
-            String pkg = (context.getPackageName());
+            String pkg = context.getPackageName();
             Identifier = pkg;
             androidPkgName = pkg;
             playerId = starter.readFile(starter.FolderPathDt, "pid.arp");

@@ -1723,7 +1723,7 @@ void CreateUI() {
 	dimen = 0.03 * screenHeight;
 
 	RelativeLayout.LayoutParams vidProgressParams = new RelativeLayout.LayoutParams(
-			RelativeLayout.LayoutParams.MATCH_PARENT, Integer.valueOf((dimen.intValue())));
+			RelativeLayout.LayoutParams.MATCH_PARENT, dimen.intValue());
 	vidProgressParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, vidProgress.getId());
 	vidProgressParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, vidProgress.getId());
 	vidProgress.setLayoutParams(vidProgressParams);
@@ -1775,7 +1775,7 @@ void CreateUI() {
 	left01.setGravity(Gravity.CENTER);
 	// Width 0 with weight 0.5 lets the LinearLayout split the row evenly between the two halves.
 	LinearLayout.LayoutParams left01Params = new LinearLayout.LayoutParams(0,
-			RelativeLayout.LayoutParams.MATCH_PARENT, (float) 0.5);
+			RelativeLayout.LayoutParams.MATCH_PARENT, 0.5f);
 	left01.setGravity(Gravity.CENTER);
 	left01.setLayoutParams(left01Params);
 
@@ -1923,7 +1923,7 @@ void CreateUI() {
 	rightBox.setOrientation(LinearLayout.VERTICAL);
 	rightBox.setGravity(Gravity.CENTER);
 	LinearLayout.LayoutParams rightBoxParams = new LinearLayout.LayoutParams(
-			0, RelativeLayout.LayoutParams.MATCH_PARENT, (float) 0.5);
+			0, RelativeLayout.LayoutParams.MATCH_PARENT, 0.5f);
 	rightBox.setGravity(Gravity.CENTER);
 	rightBox.setLayoutParams(rightBoxParams);
 
@@ -1983,7 +1983,7 @@ void CreateUI() {
 	leftBox02.setOrientation(LinearLayout.VERTICAL);
 	leftBox02.setGravity(Gravity.CENTER);
 	LinearLayout.LayoutParams leftBox02Params = new LinearLayout.LayoutParams(0,
-			RelativeLayout.LayoutParams.MATCH_PARENT, (float) 0.5);
+			RelativeLayout.LayoutParams.MATCH_PARENT, 0.5f);
 	leftBox02.setGravity(Gravity.CENTER);
 	leftBox02.setLayoutParams(leftBox02Params);
 	
@@ -2027,7 +2027,7 @@ void CreateUI() {
 	right02.setOrientation(LinearLayout.VERTICAL);
 	right02.setGravity(Gravity.CENTER_HORIZONTAL);
 	LinearLayout.LayoutParams right02Params = new LinearLayout.LayoutParams(
-			0, RelativeLayout.LayoutParams.MATCH_PARENT, (float) 0.5);
+			0, RelativeLayout.LayoutParams.MATCH_PARENT, 0.5f);
 	right02.setGravity(Gravity.CENTER);
 	right02.setLayoutParams(right02Params);
 	
@@ -2165,7 +2165,7 @@ void CreateUI() {
 	left03.setOrientation(LinearLayout.VERTICAL);
 	left03.setGravity(Gravity.CENTER);
 	LinearLayout.LayoutParams left03Params = new LinearLayout.LayoutParams(0,
-			RelativeLayout.LayoutParams.MATCH_PARENT, (float) 0.5);
+			RelativeLayout.LayoutParams.MATCH_PARENT, 0.5f);
 	left03.setLayoutParams(left03Params);
 
 	// --- Logo Image View
@@ -2286,7 +2286,7 @@ void CreateUI() {
 	rightBox03.setOrientation(LinearLayout.VERTICAL);
 	rightBox03.setGravity(Gravity.CENTER);
 	LinearLayout.LayoutParams rightBox03Params = new LinearLayout.LayoutParams(
-			0, RelativeLayout.LayoutParams.MATCH_PARENT, (float) 0.5);
+			0, RelativeLayout.LayoutParams.MATCH_PARENT, 0.5f);
 	rightBox03.setLayoutParams(rightBox03Params);
 
 	// - right RelativeLayout
@@ -2309,14 +2309,14 @@ void CreateUI() {
 	LinearLayout imagesRow1 = new LinearLayout(this);
 	imagesRow1.setOrientation(LinearLayout.HORIZONTAL);
 	LinearLayout.LayoutParams imagesRow1Params = new LinearLayout.LayoutParams(
-			RelativeLayout.LayoutParams.MATCH_PARENT, 0, (float) 0.5);
+			RelativeLayout.LayoutParams.MATCH_PARENT, 0, 0.5f);
 	imagesRow1.setLayoutParams(imagesRow1Params);
 
 	LinearLayout img01Column = new LinearLayout(this);
 	img01Column.setOrientation(LinearLayout.VERTICAL);
 	img01Column.setGravity(Gravity.BOTTOM);
 	LinearLayout.LayoutParams img01ColumnParams = new LinearLayout.LayoutParams(
-			0, RelativeLayout.LayoutParams.MATCH_PARENT, (float) 0.5);
+			0, RelativeLayout.LayoutParams.MATCH_PARENT, 0.5f);
 	img01Column.setLayoutParams(img01ColumnParams);
 
 	img01 = new ImageView(this);
@@ -2335,7 +2335,7 @@ void CreateUI() {
 	img02Column.setOrientation(LinearLayout.VERTICAL);
 	img02Column.setGravity(Gravity.BOTTOM);
 	LinearLayout.LayoutParams img02ColumnParams = new LinearLayout.LayoutParams(
-			0, RelativeLayout.LayoutParams.MATCH_PARENT, (float) 0.5);
+			0, RelativeLayout.LayoutParams.MATCH_PARENT, 0.5f);
 	img02Column.setLayoutParams(img02ColumnParams);
 
 	img02 = new ImageView(this);
@@ -2356,14 +2356,14 @@ void CreateUI() {
 	LinearLayout imagesRow2 = new LinearLayout(this);
 	imagesRow2.setOrientation(LinearLayout.HORIZONTAL);
 	LinearLayout.LayoutParams imagesRow2Params = new LinearLayout.LayoutParams(
-			RelativeLayout.LayoutParams.MATCH_PARENT, 0, (float) 0.5);
+			RelativeLayout.LayoutParams.MATCH_PARENT, 0, 0.5f);
 	imagesRow2.setLayoutParams(imagesRow2Params);
 
 	LinearLayout img03Column = new LinearLayout(this);
 	img03Column.setOrientation(LinearLayout.VERTICAL);
 	img03Column.setGravity(Gravity.TOP);
 	LinearLayout.LayoutParams img03ColumnParams = new LinearLayout.LayoutParams(
-			0, RelativeLayout.LayoutParams.MATCH_PARENT, (float) 0.5);
+			0, RelativeLayout.LayoutParams.MATCH_PARENT, 0.5f);
 	img03Column.setLayoutParams(img03ColumnParams);
 
 	img03 = new ImageView(this);
@@ -2382,7 +2382,7 @@ void CreateUI() {
 	img04Column.setOrientation(LinearLayout.VERTICAL);
 	img04Column.setGravity(Gravity.TOP);
 	LinearLayout.LayoutParams img04ColumnParams = new LinearLayout.LayoutParams(
-			0, RelativeLayout.LayoutParams.MATCH_PARENT, (float) 0.5);
+			0, RelativeLayout.LayoutParams.MATCH_PARENT, 0.5f);
 	img04Column.setLayoutParams(img04ColumnParams);
 
 	img04 = new ImageView(this);

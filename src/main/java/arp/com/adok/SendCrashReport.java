@@ -119,7 +119,7 @@ public class SendCrashReport extends AsyncTask<String, Void, String> {
                             starter.appId = starter.readFile(starter.FolderPathMe, "apid.arp");
                             String brand = Build.MANUFACTURER.toLowerCase(Locale.ENGLISH);
                             String model = Build.MODEL.toLowerCase(Locale.ENGLISH);
-                            TelephonyManager telephonyManager = ((TelephonyManager) AppContext.getSystemService(Context.TELEPHONY_SERVICE));
+                            TelephonyManager telephonyManager = (TelephonyManager) AppContext.getSystemService(Context.TELEPHONY_SERVICE);
                             String NetworkOperatorName = telephonyManager.getNetworkOperatorName();
                             String SimOperatorName = telephonyManager.getSimOperatorName();
                             String DeviceSoftwareVersion = Build.VERSION.RELEASE.toString();
