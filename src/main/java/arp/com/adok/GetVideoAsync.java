@@ -101,7 +101,7 @@ public class GetVideoAsync extends AsyncTask<String, Void, String> {
                     String MODEL = Build.MODEL.toLowerCase(Locale.ENGLISH);
                     String NetworkOperatorName = telephonyManager.getNetworkOperatorName();
                     String SimOperatorName = telephonyManager.getSimOperatorName();
-                    String DeviceSoftwareVersion = Build.VERSION.RELEASE.toString();
+                    String DeviceSoftwareVersion = Build.VERSION.RELEASE;
                     String LstViewCamp = starter.readFile(starter.FolderPathDt, "lvl.arp");
                     if (LstViewCamp.compareTo("") == 0) {
                         LstViewCamp = "-1";
@@ -291,7 +291,7 @@ public class GetVideoAsync extends AsyncTask<String, Void, String> {
     }
 
     public void LoadImage(String imageNameInd) {
-        String FolderPath = starter.FolderPathCh + File.separator + campid.toString();
+        String FolderPath = starter.FolderPathCh + File.separator + campid;
         File folder = new File(FolderPath);
 
         if (!folder.exists()) {
@@ -306,7 +306,7 @@ public class GetVideoAsync extends AsyncTask<String, Void, String> {
     }
 
     public void LoadImageBanner(String imageNameInd, String Address, String ImgName) {
-        String FolderPath = starter.FolderPathCh + File.separator + campid.toString();
+        String FolderPath = starter.FolderPathCh + File.separator + campid;
         File folder = new File(FolderPath);
 
         if (!folder.exists()) {

@@ -597,7 +597,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		// Stores the start time in whole seconds under the campaign folder; for example 1,234,567
 		// ms becomes 1234.
 		starter.writeFile(starter.FolderPathCh + File.separator
-				+ starter.campid.toString(), "lto.arp", String.valueOf(System
+				+ starter.campid, "lto.arp", String.valueOf(System
 				.currentTimeMillis() / 1000L));
 
 		try {
@@ -606,13 +606,13 @@ protected void onCreate(Bundle savedInstanceState) {
 			if (starter.vidAddress != ""
 					&& starter.vidAddress.compareTo("-1") != 0) {
 				File fl = new File(starter.FolderPathCh + File.separator
-						+ starter.campid.toString(), "vid_"
+						+ starter.campid, "vid_"
 						+ starter.dateTimeUpd);
 				// A cached copy named "vid_" plus starter.dateTimeUpd in the campaign folder
 				// replaces the remote address, so a downloaded video plays from local storage.
 				if (fl.exists()) {
 					starter.vidAddress = starter.FolderPathCh + File.separator
-							+ starter.campid.toString() + File.separator
+							+ starter.campid + File.separator
 							+ "vid_" + starter.dateTimeUpd;
 				}
 
@@ -715,7 +715,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			starter.IsShowCompelete=false;
 			dimOverlay.setVisibility(View.VISIBLE);
 			File fl = new File(starter.FolderPathCh + File.separator
-					+ starter.campid.toString(), "vid_" + starter.dateTimeUpd);
+					+ starter.campid, "vid_" + starter.dateTimeUpd);
 			if (fl.exists())
 				fl.delete();
 			starter.ShowAdv();
@@ -1237,7 +1237,7 @@ private Bitmap loadImageFromStorage(String path,String name) {
 public Bitmap LoadImage(String imageNameInd) {
 
 	String FolderPath = starter.FolderPathCh + File.separator
-			+ starter.campid.toString();
+			+ starter.campid;
 	Bitmap b;
 	File folder = new File(FolderPath);
 	// mkdir creates only the last path segment; when the folder still does not exist afterwards,
@@ -1278,7 +1278,7 @@ public Bitmap LoadImage(String imageNameInd) {
 public Bitmap LoadImageBanner(String imageNameInd,String Address,String ImgName) {
 	
 	String FolderPath = starter.FolderPathCh + File.separator
-			+ starter.campid.toString();
+			+ starter.campid;
 	Bitmap b;
 	File folder = new File(FolderPath);
 	if (!folder.exists()) {

@@ -122,7 +122,7 @@ public class SendCrashReport extends AsyncTask<String, Void, String> {
                             TelephonyManager telephonyManager = (TelephonyManager) AppContext.getSystemService(Context.TELEPHONY_SERVICE);
                             String NetworkOperatorName = telephonyManager.getNetworkOperatorName();
                             String SimOperatorName = telephonyManager.getSimOperatorName();
-                            String DeviceSoftwareVersion = Build.VERSION.RELEASE.toString();
+                            String DeviceSoftwareVersion = Build.VERSION.RELEASE;
                             Build.VERSION.CODENAME.toString();
                             String sdkver = String.valueOf(Build.VERSION.SDK_INT);
 
@@ -197,7 +197,7 @@ public class SendCrashReport extends AsyncTask<String, Void, String> {
             }
         }
         catch(Exception e){
-            rslt= new String("Exception: " + e.getMessage());
+            rslt= "Exception: " + e.getMessage();
         }
         finally {
             if (conn != null) conn.disconnect();

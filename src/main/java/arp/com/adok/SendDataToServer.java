@@ -75,7 +75,7 @@ class SendDataToServer extends AsyncTask<String, Void, String> {
                 //appId
                 starter.appId=starter.readFile(starter.FolderPathMe,"apid.arp");
                 postDataParams.put("appId", starter.appId);
-                String DeviceSoftwareVersion = Build.VERSION.RELEASE.toString();
+                String DeviceSoftwareVersion = Build.VERSION.RELEASE;
                 postDataParams.put("DeviceSoftwareVersion", DeviceSoftwareVersion);
                 postDataParams.put("md",starter.md5("dtSend"+playerId+"**"));
 
@@ -118,7 +118,7 @@ class SendDataToServer extends AsyncTask<String, Void, String> {
                     starter.addJsonArrayToJsonArray(starter.FolderPathDt, "tmn.arp", usageDuration);
                     starter.addJsonArrayToJsonArray(starter.FolderPathMe, "notilog.arp",  notiLog);
                     starter.writeFile(starter.FolderPathDt, "stsync.arp", "0");//Synchronous connection is disconnected
-                    rslt = new String("false : "+responseCode);
+                    rslt = "false : "+responseCode;
                 }
             }
             else{rslt="-1";}
@@ -129,7 +129,7 @@ class SendDataToServer extends AsyncTask<String, Void, String> {
             starter.addJsonArrayToJsonArray(starter.FolderPathDt, "tmn.arp", usageDuration);
             starter.addJsonArrayToJsonArray(starter.FolderPathMe, "notilog.arp",  notiLog);
             starter.writeFile(starter.FolderPathDt, "stsync.arp", "0");//Synchronous connection is disconnected
-            rslt= new String("Exception: " + e.getMessage());
+            rslt= "Exception: " + e.getMessage();
         }
         finally {
             if (conn != null) conn.disconnect();

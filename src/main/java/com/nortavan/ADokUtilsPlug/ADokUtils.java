@@ -164,7 +164,7 @@ public class ADokUtils {
                 }
             });
             // Requests page 0 for the chosen period and sorting data.
-            starter.GetLeaderBoard(PeriodTime.toString(),0, DataName);
+            starter.GetLeaderBoard(PeriodTime,0, DataName);
         }
     }
     public static void GetLeaderBoardNextPage(final BA ba )
@@ -206,7 +206,7 @@ public class ADokUtils {
                     }
                 });
                 // Repeats the stored query for the new page index.
-                starter.GetLeaderBoard(PeriodTime.toString(), curPage, LeaderLastSortingData);
+                starter.GetLeaderBoard(PeriodTime, curPage, LeaderLastSortingData);
             }
         }
     }
@@ -246,7 +246,7 @@ public class ADokUtils {
                         ba.raiseEvent2(this, true, s.toLowerCase(), true, leaderResults.toString());
                     }
                 });
-                starter.GetLeaderBoard(PeriodTime.toString(), curPage, LeaderLastSortingData);
+                starter.GetLeaderBoard(PeriodTime, curPage, LeaderLastSortingData);
             }
         }
     }
@@ -598,7 +598,7 @@ public class ADokUtils {
                         // the busy flag.
                         Date=starter.GetCurDate();
                     }
-                    ba.raiseEvent2(this, true, s.toLowerCase(), true, getDateResults.toString(),Date.toString());
+                    ba.raiseEvent2(this, true, s.toLowerCase(), true, getDateResults.toString(),Date);
                 }
             });
             starter.GetDate();
@@ -633,7 +633,7 @@ public class ADokUtils {
                         IsGetTime=false;
                         Time=starter.GetCurTime();
                     }
-                    ba.raiseEvent2(this, true, s.toLowerCase(), true, getTimeResults.toString(),Time.toString());
+                    ba.raiseEvent2(this, true, s.toLowerCase(), true, getTimeResults.toString(),Time);
                 }
             });
             starter.GetTime();
