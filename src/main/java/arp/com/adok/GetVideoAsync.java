@@ -249,10 +249,8 @@ public class GetVideoAsync extends AsyncTask<String, Void, String> {
                                             inputStream.close();
                                         }
                                         // drop an incomplete download
-                                        File fl2 = new File(starter.FolderPathCh + File.separator + campid, "vid_" + dateTimeUpd);
-                                        long fs = fl2.length();
-                                        if (file_size >= 0 && fs != file_size) {
-                                            fl2.delete();
+                                        if (file_size >= 0 && fl.length() != file_size) {
+                                            fl.delete();
                                         }
                                     } catch (MalformedURLException e) {
                                         e.printStackTrace();

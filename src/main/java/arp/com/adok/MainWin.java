@@ -250,8 +250,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	
 	// Records "0" in lv.arp and the campaign id in lvo.arp, and empties lvdlast.arp, before any
 	// video starts.
-	String value="0";
-	starter.writeFile(starter.FolderPathDt, "lv.arp", value);
+	starter.writeFile(starter.FolderPathDt, "lv.arp", "0");
 	starter.writeFile(starter.FolderPathDt, "lvo.arp", starter.campid);
 	starter.writeFile(starter.FolderPathCh, "lvdlast.arp", "");
 	
@@ -574,11 +573,10 @@ protected void onCreate(Bundle savedInstanceState) {
 					BtnClicked();
 					try {
 
-						String phone = starter.phonenoAnd;
 						// ACTION_DIAL opens the dialer with the number filled in and does not
 						// place the call itself; Uri.fromParts escapes the number into a tel: URI.
 						Intent intent = new Intent(Intent.ACTION_DIAL,
-								Uri.fromParts("tel", phone, null));
+								Uri.fromParts("tel", starter.phonenoAnd, null));
 						startActivity(intent);
 
 					} catch (ActivityNotFoundException ex) {

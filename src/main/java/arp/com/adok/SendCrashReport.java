@@ -37,8 +37,7 @@ public class SendCrashReport extends AsyncTask<String, Void, String> {
         String rslt="";
         HttpURLConnection conn = null;
         try {
-            int SDK_INT = Build.VERSION.SDK_INT;
-            if (SDK_INT > 8)
+            if (Build.VERSION.SDK_INT > 8)
             {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                         .permitAll().build();

@@ -39,8 +39,7 @@ public class SendDataPost extends AsyncTask<String,Void,String> {
         String result="";
         HttpURLConnection conn = null;
         try {
-            int SDK_INT = Build.VERSION.SDK_INT;
-            if (SDK_INT > 8)
+            if (Build.VERSION.SDK_INT > 8)
             {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
