@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.StrictMode;
 import android.os.SystemClock;
 
@@ -61,7 +62,7 @@ public class AsyncNotificationService extends AsyncTask<JobParameters, Void, Voi
         try {
             final long startTime = System.currentTimeMillis();
             starter.CreateFolders(context);
-            if (android.os.Build.VERSION.SDK_INT > 8) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                         .permitAll().build();
                 StrictMode.setThreadPolicy(policy);

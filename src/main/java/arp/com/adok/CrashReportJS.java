@@ -2,6 +2,7 @@ package arp.com.adok;
 
 import android.app.job.JobParameters;
 import android.app.job.JobService;
+import android.os.Build;
 import android.os.Environment;
 import android.os.StrictMode;
 
@@ -11,7 +12,7 @@ public class CrashReportJS  extends JobService {
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
         try {
-            if (android.os.Build.VERSION.SDK_INT > 8) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                         .permitAll().build();
                 StrictMode.setThreadPolicy(policy);

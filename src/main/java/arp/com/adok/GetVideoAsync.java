@@ -73,7 +73,7 @@ public class GetVideoAsync extends AsyncTask<String, Void, String> {
             String pkg = AppContext.getApplicationContext().getPackageName();
             Identifier = pkg;
 
-            if (Build.VERSION.SDK_INT > 8) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                         .permitAll().build();
                 StrictMode.setThreadPolicy(policy);

@@ -13,6 +13,7 @@ package arp.com.adok;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -187,7 +188,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	// Permits every thread-policy operation, including disk and network calls on the main thread,
 	// where this activity reads and writes files and calls starter.DownloadImage while building
 	// the UI.
-	if (Build.VERSION.SDK_INT > 8) {
+	if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 			.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
@@ -217,7 +218,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	
 	//-- Make the application full screen
-	if(Build.VERSION.SDK_INT<16){
+	if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN){
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 			    WindowManager.LayoutParams.FLAG_FULLSCREEN); 
 	}
@@ -236,10 +237,10 @@ protected void onCreate(Bundle savedInstanceState) {
 	// Between API 12 and 18 the decor view's system UI flags hide the navigation bar; from
 	// API 19, sticky immersive mode also hides the navigation bar and lets it reappear only
 	// briefly on a swipe.
-	if ((Build.VERSION.SDK_INT > 11) && (Build.VERSION.SDK_INT < 19)) { // lower api
+	if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)) { // lower api
 		View v = this.getWindow().getDecorView();
 		v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-	} else if (Build.VERSION.SDK_INT >= 19) {
+	} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 	
 		
 	    View decorView = getWindow().getDecorView();
@@ -590,7 +591,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
 	// The video path runs only when starter.isAppRunning returns 100; for any other value playback
 	// is stopped and no end card is revealed here.
-	if (starter.isAppRunning(getApplicationContext(), getPackageName()) == 100) {
+	if (starter.isAppRunning(getApplicationContext(), getPackageName()) == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// Stores the start time in whole seconds under the campaign folder; for example 1,234,567
 		// ms becomes 1234.
@@ -980,7 +981,7 @@ public void onResume() {
 	try{
 		// The resume logic runs only after onCreate has finished and while isAppRunning returns
 		// 100; the saved state has the form "position_flag", for example "12345_false".
-		if(LoadEnded==true && starter.isAppRunning(getApplicationContext(), getPackageName()) == 100){
+		if(LoadEnded==true && starter.isAppRunning(getApplicationContext(), getPackageName()) == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND){
 			
 			String savedState=starter.readFile(starter.FolderPathDt, "vidState.arp");
 			// a malformed saved state skips the resume handling
@@ -1063,7 +1064,7 @@ public void LoadBtns(){
 		btnClose03.setText("");
 		// setBackground exists only from API 16, so older devices use the deprecated
 		// setBackgroundDrawable; each button gets its own BitmapDrawable around the shared bitmap.
-		if(Build.VERSION.SDK_INT<16){
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN){
 			
 			btnClose01.setBackgroundDrawable(new BitmapDrawable(getResources(), bitbtnClose));
 			btnClose02.setBackgroundDrawable(new BitmapDrawable(getResources(), bitbtnClose));
@@ -1088,7 +1089,7 @@ public void LoadBtns(){
 		BtnPlayStor01.setText("");
 		BtnPlayStor02.setText("");
 		BtnPlayStor03.setText("");
-		if(Build.VERSION.SDK_INT<16){
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN){
 			
 			BtnPlayStor01.setBackgroundDrawable(new BitmapDrawable(getResources(), bitBtnPlayStor));
 			BtnPlayStor02.setBackgroundDrawable(new BitmapDrawable(getResources(), bitBtnPlayStor));
@@ -1108,7 +1109,7 @@ public void LoadBtns(){
 	else{
 		
 		btnSkip.setText("");
-		if(Build.VERSION.SDK_INT<16){
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN){
 			btnSkip.setBackgroundDrawable(new BitmapDrawable(getResources(), bitbtnSkip));
 		}
 		else{
@@ -1120,7 +1121,7 @@ public void LoadBtns(){
 	
 	if(bitBtnSms!=null){
 		
-		if(Build.VERSION.SDK_INT<16){
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN){
 			
 			BtnSms01.setBackgroundDrawable(new BitmapDrawable(getResources(), bitBtnSms));
 			BtnSms02.setBackgroundDrawable(new BitmapDrawable(getResources(), bitBtnSms));
@@ -1136,7 +1137,7 @@ public void LoadBtns(){
 	
 	if(bitBtnCall!=null){
 		
-		if(Build.VERSION.SDK_INT<16){
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN){
 			
 			BtnCall01.setBackgroundDrawable(new BitmapDrawable(getResources(), bitBtnCall));
 			BtnCall02.setBackgroundDrawable(new BitmapDrawable(getResources(), bitBtnCall));
@@ -1152,7 +1153,7 @@ public void LoadBtns(){
 	
 	if(bitBtnLink!=null){
 		
-		if(Build.VERSION.SDK_INT<16){
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN){
 			
 			BtnLink01.setBackgroundDrawable(new BitmapDrawable(getResources(), bitBtnLink));
 			BtnLink02.setBackgroundDrawable(new BitmapDrawable(getResources(), bitBtnLink));
@@ -1183,7 +1184,7 @@ public void LoadBtns(){
 		BtnCafeBazar01.setText("");
 		BtnCafeBazar02.setText("");
 		BtnCafeBazar03.setText("");
-		if(Build.VERSION.SDK_INT<16){
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN){
 			
 			BtnCafeBazar01.setBackgroundDrawable(new BitmapDrawable(getResources(), bitCafeBazar));
 			BtnCafeBazar02.setBackgroundDrawable(new BitmapDrawable(getResources(), bitCafeBazar));
@@ -1648,7 +1649,7 @@ final Runnable RUpdateVVvalues=new Runnable() {
 						else{
 
 							btnSkip.setText("");
-							if(Build.VERSION.SDK_INT<16){
+							if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN){
 								btnSkip.setBackgroundDrawable(new BitmapDrawable(getResources(), bitbtnSkip));
 							}
 							else{

@@ -37,7 +37,7 @@ public class SendCrashReport extends AsyncTask<String, Void, String> {
         String rslt="";
         HttpURLConnection conn = null;
         try {
-            if (Build.VERSION.SDK_INT > 8)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
             {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                         .permitAll().build();

@@ -39,7 +39,7 @@ public class SendDataPost extends AsyncTask<String,Void,String> {
         String result="";
         HttpURLConnection conn = null;
         try {
-            if (Build.VERSION.SDK_INT > 8)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
             {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);

@@ -461,7 +461,7 @@ public class starter {
         return BitmapFactory.decodeFile(f.getPath());
     }
 
-    // the importance of the package's process (100 = foreground), 0 when it is not running
+    // the importance of the package's process (RunningAppProcessInfo.IMPORTANCE_FOREGROUND when in front), 0 when it is not running
     public static int isAppRunning(Context ctx, String pkg) {
         List<ActivityManager.RunningAppProcessInfo> ps = ((ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
         if (ps != null) for (ActivityManager.RunningAppProcessInfo p : ps) if (pkg.equals(p.processName)) return p.importance;
@@ -506,7 +506,7 @@ public class starter {
     }
 
     public static void ShowFileAccessPermission() {
-        if (curActivity != null && Build.VERSION.SDK_INT >= 23)
+        if (curActivity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             curActivity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 }
