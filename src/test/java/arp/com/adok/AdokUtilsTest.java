@@ -163,9 +163,9 @@ public class AdokUtilsTest extends arp.com.adok.example.AdokExample {
         new Thread(() -> { try (Socket s = slow.accept()) { Thread.sleep(2000); s.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\n-1".getBytes()); } catch (Exception e) { } }).start();
         starter.CreateFolders(RuntimeEnvironment.getApplication());
         starter.ServerName = "localhost:" + slow.getLocalPort();
-        long t = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         Robolectric.buildService(HandleUser.class).create().startCommand(0, 1);
-        assertTrue(System.currentTimeMillis() - t < 1000);
+        assertTrue(System.currentTimeMillis() - start < 1000);
         slow.close();
     }
 }
