@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.StrictMode;
 import android.os.SystemClock;
 
@@ -40,7 +41,7 @@ public class AsyncNotificationService extends AsyncTask<JobParameters, Void, Voi
     int counter = 0;
     private OutputStream socketOutput;
     private BufferedReader socketInput;
-    Socket socket;    private Timer timer, tm;
+    Socket socket;    private Timer timer, watchdogTimer;
     Client client;
     String ValNsc = "";
     Context context = null;
@@ -52,35 +53,35 @@ public class AsyncNotificationService extends AsyncTask<JobParameters, Void, Voi
 
 
 
-    AsyncNotificationService ans = null;
+    AsyncNotificationService task = null;
 
     @Override
     protected Void doInBackground(JobParameters... jobParameters1) {
-        ans = this;
+        task = this;
         final JobParameters jobParameters = jobParameters1[0];
         try {
-            final long ctm = System.currentTimeMillis();
+            final long startTime = System.currentTimeMillis();
             starter.CreateFolders(context);
-            if (android.os.Build.VERSION.SDK_INT > 8) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                         .permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }
             timer = new Timer();
-            tm = new java.util.Timer();
-            tm.scheduleAtFixedRate (new java.util.TimerTask() {
+            watchdogTimer = new Timer();
+            watchdogTimer.scheduleAtFixedRate (new TimerTask() {
                 @Override
                 public void run() {
-                    long c=System.currentTimeMillis();
-                    long t=((c-ctm)/1000/60);
-                    if (t>3)
+                    long now=System.currentTimeMillis();
+                    long minutes=((now-startTime)/1000/60);
+                    if (minutes>3)
                     {
                         jobService.jobFinished(jobParameters, false);
-                        ans.cancel(true);
+                        task.cancel(true);
                     }
                 }
             }, 0, 1*60*1000);
-            String pkg = (context.getPackageName());
+            String pkg = context.getPackageName();
             Identifier = pkg;
             androidPkgName = pkg;
             playerId = starter.readFile(starter.FolderPathDt, "pid.arp");
@@ -95,8 +96,8 @@ public class AsyncNotificationService extends AsyncTask<JobParameters, Void, Voi
                         // do some work on recieving messages
                         try {
                             JSONObject json = new JSONObject(message);
-                            String vp = json.getString("Meskind");
-                            if (vp.compareTo("Alive") != 0) {
+                            String kind = json.getString("Meskind");
+                            if (kind.compareTo("Alive") != 0) {
                                 String id = json.getString("id");
                                 String pkgNameAndroid = json.getString("pkgNameAndroid");
                                 JSONObject j = new JSONObject();
@@ -155,7 +156,7 @@ public class AsyncNotificationService extends AsyncTask<JobParameters, Void, Voi
                         starter.writeFile(starter.FolderPathDt, "lsttm.arp", tt);
                         starter.CreateSchedulesNoStart(context);
                         jobService.jobFinished(jobParameters, false);
-                        ans.cancel(true);
+                        task.cancel(true);
                     }
 
                     @Override
@@ -164,7 +165,7 @@ public class AsyncNotificationService extends AsyncTask<JobParameters, Void, Voi
                         starter.writeFile(starter.FolderPathDt, "lsttm.arp", tt);
                         starter.CreateSchedulesNoStart(context);
                         jobService.jobFinished(jobParameters, false);
-                        ans.cancel(true);
+                        task.cancel(true);
                     }
                 });
                 // don't forget the connect :)
@@ -172,14 +173,14 @@ public class AsyncNotificationService extends AsyncTask<JobParameters, Void, Voi
             }
         } catch (Exception e1) {
             jobService.jobFinished(jobParameters, false);
-            ans.cancel(true);
+            task.cancel(true);
         }
         SystemClock.sleep(240000);
         jobService.jobFinished(jobParameters, false);
-        if (tm != null) tm.cancel();
+        if (watchdogTimer != null) watchdogTimer.cancel();
         if (timer != null) timer.cancel();
         if (client != null) client.disconnect();
-        ans.cancel(true);
+        task.cancel(true);
         return null;
     }
 

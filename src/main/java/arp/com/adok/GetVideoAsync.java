@@ -73,7 +73,7 @@ public class GetVideoAsync extends AsyncTask<String, Void, String> {
             String pkg = AppContext.getApplicationContext().getPackageName();
             Identifier = pkg;
 
-            if (android.os.Build.VERSION.SDK_INT > 8) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                         .permitAll().build();
                 StrictMode.setThreadPolicy(policy);
@@ -98,10 +98,10 @@ public class GetVideoAsync extends AsyncTask<String, Void, String> {
                     TelephonyManager telephonyManager = (TelephonyManager) AppContext.getSystemService(Context.TELEPHONY_SERVICE);
                     starter.GetDeviceId(AppContext);
                     String BRAND = Build.MANUFACTURER.toLowerCase(Locale.ENGLISH);
-                    String MODEL = android.os.Build.MODEL.toLowerCase(Locale.ENGLISH);
+                    String MODEL = Build.MODEL.toLowerCase(Locale.ENGLISH);
                     String NetworkOperatorName = telephonyManager.getNetworkOperatorName();
                     String SimOperatorName = telephonyManager.getSimOperatorName();
-                    String DeviceSoftwareVersion = android.os.Build.VERSION.RELEASE.toString();
+                    String DeviceSoftwareVersion = Build.VERSION.RELEASE;
                     String LstViewCamp = starter.readFile(starter.FolderPathDt, "lvl.arp");
                     if (LstViewCamp.compareTo("") == 0) {
                         LstViewCamp = "-1";
@@ -226,8 +226,8 @@ public class GetVideoAsync extends AsyncTask<String, Void, String> {
                                 File fl = new File(starter.FolderPathCh + File.separator + campid, "vid_" + dateTimeUpd);
                                 if (!fl.exists()) {
                                     try {
-                                        URL imageUrl = new URL(vidAddress);
-                                        HttpURLConnection urlConnection = (HttpURLConnection) imageUrl
+                                        URL videoUrl = new URL(vidAddress);
+                                        HttpURLConnection urlConnection = (HttpURLConnection) videoUrl
                                                 .openConnection();
                                         urlConnection.setRequestMethod("GET");
                                         // connect
@@ -249,10 +249,8 @@ public class GetVideoAsync extends AsyncTask<String, Void, String> {
                                             inputStream.close();
                                         }
                                         // drop an incomplete download
-                                        File fl2 = new File(starter.FolderPathCh + File.separator + campid, "vid_" + dateTimeUpd);
-                                        long fs = fl2.length();
-                                        if (file_size >= 0 && fs != file_size) {
-                                            fl2.delete();
+                                        if (file_size >= 0 && fl.length() != file_size) {
+                                            fl.delete();
                                         }
                                     } catch (MalformedURLException e) {
                                         e.printStackTrace();
@@ -291,7 +289,7 @@ public class GetVideoAsync extends AsyncTask<String, Void, String> {
     }
 
     public void LoadImage(String imageNameInd) {
-        String FolderPath = starter.FolderPathCh + File.separator + campid.toString();
+        String FolderPath = starter.FolderPathCh + File.separator + campid;
         File folder = new File(FolderPath);
 
         if (!folder.exists()) {
@@ -306,15 +304,15 @@ public class GetVideoAsync extends AsyncTask<String, Void, String> {
     }
 
     public void LoadImageBanner(String imageNameInd, String Address, String ImgName) {
-        String FolderPath = starter.FolderPathCh + File.separator + campid.toString();
+        String FolderPath = starter.FolderPathCh + File.separator + campid;
         File folder = new File(FolderPath);
 
         if (!folder.exists()) {
             folder.mkdirs();
             starter.DownloadImage(this.AppContext, Address, FolderPath, imageNameInd + dateTimeUpd + ImgName);
         } else {
-            File flLogo = new File(FolderPath, imageNameInd + dateTimeUpd + ImgName);
-            if (!flLogo.exists()) {
+            File flBanner = new File(FolderPath, imageNameInd + dateTimeUpd + ImgName);
+            if (!flBanner.exists()) {
                 starter.DownloadImage(this.AppContext, Address, FolderPath, imageNameInd + dateTimeUpd + ImgName);
             }
         }

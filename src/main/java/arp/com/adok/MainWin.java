@@ -13,6 +13,7 @@ package arp.com.adok;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -117,14 +118,14 @@ public class MainWin extends Activity {
 	/**
 	 * Full-screen black TextView drawn beneath the video as the letterbox background.
 	 */
-	private TextView imageView6;
+	private TextView videoBackground;
 	private ProgressBar vidProgress;
 	private VideoView vidView;
 	/**
 	 * Progress timer, created only when a video starts; the completion, error and skip paths
 	 * cancel it and set it to null.
 	 */
-	Timer t;
+	Timer progressTimer;
 	private Button btnSkip;
 	private Bitmap bitbtnClose;
 	private Bitmap bitbtnSkip;
@@ -141,7 +142,7 @@ public class MainWin extends Activity {
 	 * Semi-transparent black overlay that darkens whatever is behind the end card once it is
 	 * shown.
 	 */
-	private TextView imgFG;
+	private TextView dimOverlay;
 	private TextView txtOnvan01;
 	private TextView txtOnvan02;
 	private TextView txtOnvan03;
@@ -187,7 +188,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	// Permits every thread-policy operation, including disk and network calls on the main thread,
 	// where this activity reads and writes files and calls starter.DownloadImage while building
 	// the UI.
-	if (android.os.Build.VERSION.SDK_INT > 8) {
+	if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 			.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
@@ -217,7 +218,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	
 	//-- Make the application full screen
-	if(Build.VERSION.SDK_INT<16){
+	if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN){
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 			    WindowManager.LayoutParams.FLAG_FULLSCREEN); 
 	}
@@ -236,10 +237,10 @@ protected void onCreate(Bundle savedInstanceState) {
 	// Between API 12 and 18 the decor view's system UI flags hide the navigation bar; from
 	// API 19, sticky immersive mode also hides the navigation bar and lets it reappear only
 	// briefly on a swipe.
-	if ((Build.VERSION.SDK_INT > 11) && (Build.VERSION.SDK_INT < 19)) { // lower api
+	if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)) { // lower api
 		View v = this.getWindow().getDecorView();
 		v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-	} else if (Build.VERSION.SDK_INT >= 19) {
+	} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 	
 		
 	    View decorView = getWindow().getDecorView();
@@ -250,8 +251,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	
 	// Records "0" in lv.arp and the campaign id in lvo.arp, and empties lvdlast.arp, before any
 	// video starts.
-	String value="0";
-	starter.writeFile(starter.FolderPathDt, "lv.arp", value);
+	starter.writeFile(starter.FolderPathDt, "lv.arp", "0");
 	starter.writeFile(starter.FolderPathDt, "lvo.arp", starter.campid);
 	starter.writeFile(starter.FolderPathCh, "lvdlast.arp", "");
 	
@@ -265,7 +265,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	ghaleb02.setVisibility(View.INVISIBLE);
 	ghaleb03.setVisibility(View.INVISIBLE);
 	vidProgress.setProgress(0);
-	imgFG.setVisibility(View.INVISIBLE);
+	dimOverlay.setVisibility(View.INVISIBLE);
 	
 	//--Load add logo
 	Bitmap ImgLg= LoadImage("lg_");
@@ -541,7 +541,7 @@ protected void onCreate(Bundle savedInstanceState) {
 						smsIntent.putExtra("sms_body", starter.smsAnd);
 
 						startActivity(smsIntent);
-					} catch (android.content.ActivityNotFoundException ex) {
+					} catch (ActivityNotFoundException ex) {
 
 					}
 				}
@@ -574,14 +574,13 @@ protected void onCreate(Bundle savedInstanceState) {
 					BtnClicked();
 					try {
 
-						String phone = starter.phonenoAnd;
 						// ACTION_DIAL opens the dialer with the number filled in and does not
 						// place the call itself; Uri.fromParts escapes the number into a tel: URI.
 						Intent intent = new Intent(Intent.ACTION_DIAL,
-								Uri.fromParts("tel", phone, null));
+								Uri.fromParts("tel", starter.phonenoAnd, null));
 						startActivity(intent);
 
-					} catch (android.content.ActivityNotFoundException ex) {
+					} catch (ActivityNotFoundException ex) {
 
 					}
 
@@ -592,12 +591,12 @@ protected void onCreate(Bundle savedInstanceState) {
 
 	// The video path runs only when starter.isAppRunning returns 100; for any other value playback
 	// is stopped and no end card is revealed here.
-	if (starter.isAppRunning(getApplicationContext(), getPackageName()) == 100) {
+	if (starter.isAppRunning(getApplicationContext(), getPackageName()) == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// Stores the start time in whole seconds under the campaign folder; for example 1,234,567
 		// ms becomes 1234.
 		starter.writeFile(starter.FolderPathCh + File.separator
-				+ starter.campid.toString(), "lto.arp", String.valueOf(System
+				+ starter.campid, "lto.arp", String.valueOf(System
 				.currentTimeMillis() / 1000L));
 
 		try {
@@ -606,13 +605,13 @@ protected void onCreate(Bundle savedInstanceState) {
 			if (starter.vidAddress != ""
 					&& starter.vidAddress.compareTo("-1") != 0) {
 				File fl = new File(starter.FolderPathCh + File.separator
-						+ starter.campid.toString(), "vid_"
+						+ starter.campid, "vid_"
 						+ starter.dateTimeUpd);
 				// A cached copy named "vid_" plus starter.dateTimeUpd in the campaign folder
 				// replaces the remote address, so a downloaded video plays from local storage.
 				if (fl.exists()) {
 					starter.vidAddress = starter.FolderPathCh + File.separator
-							+ starter.campid.toString() + File.separator
+							+ starter.campid + File.separator
 							+ "vid_" + starter.dateTimeUpd;
 				}
 
@@ -630,8 +629,8 @@ protected void onCreate(Bundle savedInstanceState) {
 				vidProgress.setMax(100);
 				// Progress is kept as a percentage (max 100), and the once-a-second timer only
 				// posts RUpdateVVvalues, because views may only be touched on the main thread.
-				t = new Timer();
-				t.scheduleAtFixedRate(new TimerTask() {
+				progressTimer = new Timer();
+				progressTimer.scheduleAtFixedRate(new TimerTask() {
 					@Override
 					public void run() {
 						UpdateValues();
@@ -641,7 +640,7 @@ protected void onCreate(Bundle savedInstanceState) {
 				// Without a video the overlay and the chosen layout are shown at once;
 				// bringToFront lifts that layout above the video, progress bar and skip button
 				// that CreateUI added earlier.
-				imgFG.setVisibility(View.VISIBLE);
+				dimOverlay.setVisibility(View.VISIBLE);
 				if (starter.ghalebId.trim().compareTo("1") == 0) {
 					ghaleb01.setVisibility(View.VISIBLE);
 					ghaleb02.setVisibility(View.INVISIBLE);
@@ -709,13 +708,13 @@ protected void onCreate(Bundle savedInstanceState) {
 				activity_main_win.invalidate();
 				ghaleb03.invalidate();
 			}
-			t.cancel();
-			t=null;
+			progressTimer.cancel();
+			progressTimer=null;
 			bannerTimmer.cancel();
 			starter.IsShowCompelete=false;
-			imgFG.setVisibility(View.VISIBLE);
+			dimOverlay.setVisibility(View.VISIBLE);
 			File fl = new File(starter.FolderPathCh + File.separator
-					+ starter.campid.toString(), "vid_" + starter.dateTimeUpd);
+					+ starter.campid, "vid_" + starter.dateTimeUpd);
 			if (fl.exists())
 				fl.delete();
 			starter.ShowAdv();
@@ -728,11 +727,11 @@ protected void onCreate(Bundle savedInstanceState) {
 		@Override
 		public void onCompletion(MediaPlayer mp) {
 
-			// t is checked for null because the skip handler may already have cancelled and
+			// progressTimer is checked for null because the skip handler may already have cancelled and
 			// cleared it.
-			if (t != null)
-				t.cancel();
-			t = null;
+			if (progressTimer != null)
+				progressTimer.cancel();
+			progressTimer = null;
 			LoadBtnArt();
 			btnSkip.setVisibility(View.INVISIBLE);
 			LoadBtns();
@@ -761,7 +760,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			// The completion flag is set before ViewCompelete logs event "1"; onResume reads this
 			// flag to decide between showing the end card and resuming video.
 			starter.IsShowCompelete = true;
-			imgFG.setVisibility(View.VISIBLE);
+			dimOverlay.setVisibility(View.VISIBLE);
 			ViewCompelete();
 
 		}
@@ -769,13 +768,13 @@ protected void onCreate(Bundle savedInstanceState) {
 
 	// Skipping stops the progress timer and playback, shows the end card, and records IsSkiped
 	// true with IsShowCompelete false; the button only appears after 30% of the video has played,
-	// by which time t has been created.
+	// by which time progressTimer has been created.
 	btnSkip.setOnClickListener(new OnClickListener() {
 
 		@Override
 		public void onClick(View arg0) {
-			t.cancel();
-			t=null;
+			progressTimer.cancel();
+			progressTimer=null;
 			LoadBtns();
 			btnSkip.setVisibility(View.INVISIBLE);
 			if (starter.ghalebId.trim().compareTo("1") == 0) {
@@ -803,7 +802,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			vidView.stopPlayback();
 			starter.IsShowCompelete = false;
 			starter.IsSkiped = true;
-			imgFG.setVisibility(View.VISIBLE);
+			dimOverlay.setVisibility(View.VISIBLE);
 		}
 	});
 
@@ -982,17 +981,17 @@ public void onResume() {
 	try{
 		// The resume logic runs only after onCreate has finished and while isAppRunning returns
 		// 100; the saved state has the form "position_flag", for example "12345_false".
-		if(LoadEnded==true && starter.isAppRunning(getApplicationContext(), getPackageName()) == 100){
+		if(LoadEnded==true && starter.isAppRunning(getApplicationContext(), getPackageName()) == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND){
 			
-			String imTerm=starter.readFile(starter.FolderPathDt, "vidState.arp");
+			String savedState=starter.readFile(starter.FolderPathDt, "vidState.arp");
 			// a malformed saved state skips the resume handling
-			Integer.parseInt(imTerm.split("_")[0]);
+			Integer.parseInt(savedState.split("_")[0]);
 			// A finished ad resumes onto the end card with the video stopped; otherwise the paused
 			// video continues from where VideoView left it.
 			if(starter.IsShowCompelete==true){
 				vidView.stopPlayback();
 				btnSkip.setVisibility(View.INVISIBLE);
-				imgFG.setVisibility(View.VISIBLE);
+				dimOverlay.setVisibility(View.VISIBLE);
 				LoadBtnArt();
 				LoadBtns();
 				if (starter.ghalebId.trim().compareTo("1") == 0) {
@@ -1065,7 +1064,7 @@ public void LoadBtns(){
 		btnClose03.setText("");
 		// setBackground exists only from API 16, so older devices use the deprecated
 		// setBackgroundDrawable; each button gets its own BitmapDrawable around the shared bitmap.
-		if(Build.VERSION.SDK_INT<16){
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN){
 			
 			btnClose01.setBackgroundDrawable(new BitmapDrawable(getResources(), bitbtnClose));
 			btnClose02.setBackgroundDrawable(new BitmapDrawable(getResources(), bitbtnClose));
@@ -1090,7 +1089,7 @@ public void LoadBtns(){
 		BtnPlayStor01.setText("");
 		BtnPlayStor02.setText("");
 		BtnPlayStor03.setText("");
-		if(Build.VERSION.SDK_INT<16){
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN){
 			
 			BtnPlayStor01.setBackgroundDrawable(new BitmapDrawable(getResources(), bitBtnPlayStor));
 			BtnPlayStor02.setBackgroundDrawable(new BitmapDrawable(getResources(), bitBtnPlayStor));
@@ -1110,7 +1109,7 @@ public void LoadBtns(){
 	else{
 		
 		btnSkip.setText("");
-		if(Build.VERSION.SDK_INT<16){
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN){
 			btnSkip.setBackgroundDrawable(new BitmapDrawable(getResources(), bitbtnSkip));
 		}
 		else{
@@ -1122,7 +1121,7 @@ public void LoadBtns(){
 	
 	if(bitBtnSms!=null){
 		
-		if(Build.VERSION.SDK_INT<16){
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN){
 			
 			BtnSms01.setBackgroundDrawable(new BitmapDrawable(getResources(), bitBtnSms));
 			BtnSms02.setBackgroundDrawable(new BitmapDrawable(getResources(), bitBtnSms));
@@ -1138,7 +1137,7 @@ public void LoadBtns(){
 	
 	if(bitBtnCall!=null){
 		
-		if(Build.VERSION.SDK_INT<16){
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN){
 			
 			BtnCall01.setBackgroundDrawable(new BitmapDrawable(getResources(), bitBtnCall));
 			BtnCall02.setBackgroundDrawable(new BitmapDrawable(getResources(), bitBtnCall));
@@ -1154,7 +1153,7 @@ public void LoadBtns(){
 	
 	if(bitBtnLink!=null){
 		
-		if(Build.VERSION.SDK_INT<16){
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN){
 			
 			BtnLink01.setBackgroundDrawable(new BitmapDrawable(getResources(), bitBtnLink));
 			BtnLink02.setBackgroundDrawable(new BitmapDrawable(getResources(), bitBtnLink));
@@ -1185,7 +1184,7 @@ public void LoadBtns(){
 		BtnCafeBazar01.setText("");
 		BtnCafeBazar02.setText("");
 		BtnCafeBazar03.setText("");
-		if(Build.VERSION.SDK_INT<16){
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN){
 			
 			BtnCafeBazar01.setBackgroundDrawable(new BitmapDrawable(getResources(), bitCafeBazar));
 			BtnCafeBazar02.setBackgroundDrawable(new BitmapDrawable(getResources(), bitCafeBazar));
@@ -1237,7 +1236,7 @@ private Bitmap loadImageFromStorage(String path,String name) {
 public Bitmap LoadImage(String imageNameInd) {
 
 	String FolderPath = starter.FolderPathCh + File.separator
-			+ starter.campid.toString();
+			+ starter.campid;
 	Bitmap b;
 	File folder = new File(FolderPath);
 	// mkdir creates only the last path segment; when the folder still does not exist afterwards,
@@ -1278,7 +1277,7 @@ public Bitmap LoadImage(String imageNameInd) {
 public Bitmap LoadImageBanner(String imageNameInd,String Address,String ImgName) {
 	
 	String FolderPath = starter.FolderPathCh + File.separator
-			+ starter.campid.toString();
+			+ starter.campid;
 	Bitmap b;
 	File folder = new File(FolderPath);
 	if (!folder.exists()) {
@@ -1287,8 +1286,8 @@ public Bitmap LoadImageBanner(String imageNameInd,String Address,String ImgName)
 				FolderPath, imageNameInd + starter.dateTimeUpd+ImgName);
 	} else {
 
-		File flLogo = new File(FolderPath, imageNameInd + starter.dateTimeUpd+ImgName);
-		if (flLogo.exists()) {
+		File flBanner = new File(FolderPath, imageNameInd + starter.dateTimeUpd+ImgName);
+		if (flBanner.exists()) {
 
 			b = loadImageFromStorage(FolderPath, imageNameInd
 					+ starter.dateTimeUpd+ImgName);
@@ -1633,9 +1632,9 @@ final Runnable RUpdateVVvalues=new Runnable() {
 			
 			float cur=vidView.getCurrentPosition();
 			float max=vidView.getDuration();
-			float amn=(cur/max)*100;
-			vidProgress.setProgress((int)amn);
-			if(amn>30 && startViewAdded==false){
+			float percent=(cur/max)*100;
+			vidProgress.setProgress((int)percent);
+			if(percent>30 && startViewAdded==false){
 				
 				StartView();
 				if(starter.canSkipAdvs==true){
@@ -1650,7 +1649,7 @@ final Runnable RUpdateVVvalues=new Runnable() {
 						else{
 
 							btnSkip.setText("");
-							if(Build.VERSION.SDK_INT<16){
+							if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN){
 								btnSkip.setBackgroundDrawable(new BitmapDrawable(getResources(), bitbtnSkip));
 							}
 							else{
@@ -1676,14 +1675,14 @@ final Runnable RUpdateVVvalues=new Runnable() {
  * Builds the whole view tree in code, sized as fractions of the screen. Children of the root
  * are added in drawing order: black background, video, progress bar, skip button, dim overlay,
  * then the three end-card layouts. It finishes with setContentView and loads the button art. For a
- * 1920×1080 px landscape screen, dpWidth is 1920 and dpHeight is 1080: pixels at any density, as
+ * 1920×1080 px landscape screen, screenWidth is 1920 and screenHeight is 1080: pixels at any density, as
  * LayoutParams, setWidth and setHeight take them.
  */
 void CreateUI() {
 
 	DisplayMetrics displayMetrics = getApplicationContext().getResources().getDisplayMetrics();
-	float dpHeight = displayMetrics.heightPixels;
-	float dpWidth = displayMetrics.widthPixels;
+	float screenHeight = displayMetrics.heightPixels;
+	float screenWidth = displayMetrics.widthPixels;
 	
 	Double dimen = 0.0;
 
@@ -1695,13 +1694,13 @@ void CreateUI() {
 	activity_main_win.setLayoutParams(activity_main_winParams);
 
 	// ---- black background
-	imageView6 = new TextView(this);
-	RelativeLayout.LayoutParams imageView6Params = new RelativeLayout.LayoutParams(
+	videoBackground = new TextView(this);
+	RelativeLayout.LayoutParams videoBackgroundParams = new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.MATCH_PARENT,
 			RelativeLayout.LayoutParams.MATCH_PARENT);
-	imageView6.setLayoutParams(imageView6Params);
-	imageView6.setBackgroundColor(Color.BLACK);
-	activity_main_win.addView(imageView6);
+	videoBackground.setLayoutParams(videoBackgroundParams);
+	videoBackground.setBackgroundColor(Color.BLACK);
+	activity_main_win.addView(videoBackground);
 
 	// ---- video view
 	vidView = new VideoView(this);
@@ -1718,12 +1717,12 @@ void CreateUI() {
 	// ---- video progress bar
 	vidProgress = new ProgressBar(this, null,
 			android.R.attr.progressBarStyleHorizontal);
-	// Progress bar height is 3% of dpHeight; with 1080 px that is 32.4, truncated to 32 by
+	// Progress bar height is 3% of screenHeight; with 1080 px that is 32.4, truncated to 32 by
 	// intValue.
-	dimen = 0.03 * dpHeight;
+	dimen = 0.03 * screenHeight;
 
 	RelativeLayout.LayoutParams vidProgressParams = new RelativeLayout.LayoutParams(
-			RelativeLayout.LayoutParams.MATCH_PARENT, Integer.valueOf((dimen.intValue())));
+			RelativeLayout.LayoutParams.MATCH_PARENT, dimen.intValue());
 	vidProgressParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, vidProgress.getId());
 	vidProgressParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, vidProgress.getId());
 	vidProgress.setLayoutParams(vidProgressParams);
@@ -1735,28 +1734,28 @@ void CreateUI() {
 	btnSkip.setVisibility(View.VISIBLE);
 	btnSkip.invalidate();
 
-	// The skip button is 20% by 10% of dpWidth, for example 384 by 192 on a 1920 px wide screen, and
+	// The skip button is 20% by 10% of screenWidth, for example 384 by 192 on a 1920 px wide screen, and
 	// sits at the bottom right, lifted above the progress bar by a margin of the same height.
-	dimen = 0.2 * dpWidth;
-	Double dimen2 = 0.1 * dpWidth;
+	dimen = 0.2 * screenWidth;
+	Double dimen2 = 0.1 * screenWidth;
 	RelativeLayout.LayoutParams btnSkipParams = new RelativeLayout.LayoutParams(
 			dimen.intValue(), dimen2.intValue());
 	btnSkipParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, vidProgress.getId());
 	btnSkipParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, vidProgress.getId());
-	btnSkipParams.bottomMargin = Double.valueOf(0.03 * dpHeight).intValue();
+	btnSkipParams.bottomMargin = Double.valueOf(0.03 * screenHeight).intValue();
 	btnSkip.setLayoutParams(btnSkipParams);
 
 	activity_main_win.addView(btnSkip);
 
 	// ---- dark foreground overlay
-	imgFG = new TextView(this);
-	RelativeLayout.LayoutParams imgFGParams = new RelativeLayout.LayoutParams(
+	dimOverlay = new TextView(this);
+	RelativeLayout.LayoutParams dimOverlayParams = new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.MATCH_PARENT,
 			RelativeLayout.LayoutParams.MATCH_PARENT);
-	imgFG.setLayoutParams(imgFGParams);
+	dimOverlay.setLayoutParams(dimOverlayParams);
 	// Alpha 150 out of 255 gives a black layer at roughly 59% opacity over the video.
-	imgFG.setBackgroundColor(Color.argb(150, 0, 0, 0));
-	activity_main_win.addView(imgFG);
+	dimOverlay.setBackgroundColor(Color.argb(150, 0, 0, 0));
+	activity_main_win.addView(dimOverlay);
 
 	// ghaleb01 LinearLayout
 	ghaleb01 = new LinearLayout(this);
@@ -1775,16 +1774,16 @@ void CreateUI() {
 	left01.setGravity(Gravity.CENTER);
 	// Width 0 with weight 0.5 lets the LinearLayout split the row evenly between the two halves.
 	LinearLayout.LayoutParams left01Params = new LinearLayout.LayoutParams(0,
-			RelativeLayout.LayoutParams.MATCH_PARENT, (float) 0.5);
+			RelativeLayout.LayoutParams.MATCH_PARENT, 0.5f);
 	left01.setGravity(Gravity.CENTER);
 	left01.setLayoutParams(left01Params);
 
 	// --- Logo Image View
 	imgLogo01 = new ImageView(this);
-	dimen = 0.3 * dpWidth;
+	dimen = 0.3 * screenWidth;
 	RelativeLayout.LayoutParams imgLogo01Params = new RelativeLayout.LayoutParams(
 			dimen.intValue(), dimen.intValue());
-	imgLogo01Params.topMargin = Double.valueOf(0.3 * dpHeight).intValue();
+	imgLogo01Params.topMargin = Double.valueOf(0.3 * screenHeight).intValue();
 	imgLogo01.setLayoutParams(imgLogo01Params);
 	left01.addView(imgLogo01);
 
@@ -1797,9 +1796,9 @@ void CreateUI() {
 	RelativeLayout.LayoutParams txtOnvan01Params = new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.MATCH_PARENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
-	dimen = 0.025 * dpHeight;
+	dimen = 0.025 * screenHeight;
 	// No layout pass has run yet, so getBottom() returns 0 and the margin works out to 0.025 ×
-	// dpHeight, for example 27 from 1080 × 0.025.
+	// screenHeight, for example 27 from 1080 × 0.025.
 	txtOnvan01Params.topMargin = imgLogo01.getBottom() + dimen.intValue();
 	txtOnvan01.setLayoutParams(txtOnvan01Params);
 	left01.addView(txtOnvan01);
@@ -1813,7 +1812,7 @@ void CreateUI() {
 	RelativeLayout.LayoutParams txtDes01Params = new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.MATCH_PARENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
-	dimen = 0.025 * dpHeight;
+	dimen = 0.025 * screenHeight;
 	txtDes01Params.topMargin = txtOnvan01.getBottom() + dimen.intValue();
 	txtDes01.setLayoutParams(txtDes01Params);
 	left01.addView(txtDes01);
@@ -1823,15 +1822,15 @@ void CreateUI() {
 	RelativeLayout.LayoutParams leftButtonsParams = new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.WRAP_CONTENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
-	dimen = 0.025 * dpHeight;
+	dimen = 0.025 * screenHeight;
 	leftButtonsParams.topMargin = txtDes01.getBottom() + dimen.intValue();
 	leftButtonsLayout.setLayoutParams(leftButtonsParams);
 
 	// --- Button Cafebazar
 	BtnCafeBazar01 = new Button(this);
 	BtnCafeBazar01.setText("");
-	dimen2 = 0.35 * dpHeight;
-	dimen = 0.45 * dpWidth;
+	dimen2 = 0.35 * screenHeight;
+	dimen = 0.45 * screenWidth;
 	RelativeLayout.LayoutParams cafeBazarParams = new RelativeLayout.LayoutParams(
 			dimen.intValue(), dimen2.intValue());
 	// Every action button in this container is centred at the same spot, so they overlap; onCreate
@@ -1845,8 +1844,8 @@ void CreateUI() {
 	// --- Button Playstore
 	BtnPlayStor01 = new Button(this);
 	BtnPlayStor01.setText("");
-	dimen2 = 0.35 * dpHeight;
-	dimen = 0.45 * dpWidth;
+	dimen2 = 0.35 * screenHeight;
+	dimen = 0.45 * screenWidth;
 	RelativeLayout.LayoutParams playStoreParams = new RelativeLayout.LayoutParams(
 			dimen.intValue(), dimen2.intValue());
 	playStoreParams.addRule(RelativeLayout.CENTER_IN_PARENT, BtnCafeBazar01.getId());
@@ -1859,8 +1858,8 @@ void CreateUI() {
 	BtnIntent01 = new Button(this);
 	BtnIntent01.setText("دانلود از اینجا");
 	BtnIntent01.setTextColor(Color.parseColor("#ffffff"));
-	dimen2 = 0.3 * dpHeight;
-	dimen = 0.45 * dpWidth;
+	dimen2 = 0.3 * screenHeight;
+	dimen = 0.45 * screenWidth;
 	RelativeLayout.LayoutParams intentParams = new RelativeLayout.LayoutParams(
 			dimen.intValue(), dimen2.intValue());
 	intentParams.addRule(RelativeLayout.CENTER_IN_PARENT, BtnCafeBazar01.getId());
@@ -1873,8 +1872,8 @@ void CreateUI() {
 	BtnLink01 = new Button(this);
 	BtnLink01.setText("دانلود از اینجا");
 	BtnLink01.setTextColor(Color.parseColor("#ffffff"));
-	dimen2 = 0.3 * dpHeight;
-	dimen = 0.45 * dpWidth;
+	dimen2 = 0.3 * screenHeight;
+	dimen = 0.45 * screenWidth;
 	RelativeLayout.LayoutParams linkParams = new RelativeLayout.LayoutParams(
 			dimen.intValue(), dimen2.intValue());
 	linkParams.addRule(RelativeLayout.CENTER_IN_PARENT, BtnCafeBazar01.getId());
@@ -1888,8 +1887,8 @@ void CreateUI() {
 	BtnCall01.setText("با ما تماس بگیرید");
 	BtnCall01.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 	BtnCall01.setTextColor(Color.parseColor("#ffffff"));
-	dimen2 = 0.35 * dpHeight;
-	dimen = 0.45 * dpWidth;
+	dimen2 = 0.35 * screenHeight;
+	dimen = 0.45 * screenWidth;
 	RelativeLayout.LayoutParams callParams = new RelativeLayout.LayoutParams(
 			dimen.intValue(), dimen2.intValue());
 	callParams.addRule(RelativeLayout.CENTER_IN_PARENT, BtnCafeBazar01.getId());
@@ -1902,8 +1901,8 @@ void CreateUI() {
 	BtnSms01 = new Button(this);
 	BtnSms01.setText("ارسال پیامک");
 	BtnSms01.setTextColor(Color.parseColor("#ffffff"));
-	dimen2 = 0.35 * dpHeight;
-	dimen = 0.45 * dpWidth;
+	dimen2 = 0.35 * screenHeight;
+	dimen = 0.45 * screenWidth;
 	RelativeLayout.LayoutParams smsParams = new RelativeLayout.LayoutParams(
 			dimen.intValue(), dimen2.intValue());
 	smsParams.addRule(RelativeLayout.CENTER_IN_PARENT, BtnCafeBazar01.getId());
@@ -1923,7 +1922,7 @@ void CreateUI() {
 	rightBox.setOrientation(LinearLayout.VERTICAL);
 	rightBox.setGravity(Gravity.CENTER);
 	LinearLayout.LayoutParams rightBoxParams = new LinearLayout.LayoutParams(
-			0, RelativeLayout.LayoutParams.MATCH_PARENT, (float) 0.5);
+			0, RelativeLayout.LayoutParams.MATCH_PARENT, 0.5f);
 	rightBox.setGravity(Gravity.CENTER);
 	rightBox.setLayoutParams(rightBoxParams);
 
@@ -1947,8 +1946,8 @@ void CreateUI() {
 	// Close btn01
 	btnClose01 = new Button(this);
 	btnClose01.setVisibility(View.VISIBLE);
-	// The close button is a square of 30% of dpHeight pinned to the top right of the slider area.
-	dimen = 0.3 * dpHeight;
+	// The close button is a square of 30% of screenHeight pinned to the top right of the slider area.
+	dimen = 0.3 * screenHeight;
 	btnClose01.setWidth(dimen.intValue());
 	btnClose01.setHeight(dimen.intValue());
 	RelativeLayout.LayoutParams btnClose01Params = new RelativeLayout.LayoutParams(
@@ -1983,7 +1982,7 @@ void CreateUI() {
 	leftBox02.setOrientation(LinearLayout.VERTICAL);
 	leftBox02.setGravity(Gravity.CENTER);
 	LinearLayout.LayoutParams leftBox02Params = new LinearLayout.LayoutParams(0,
-			RelativeLayout.LayoutParams.MATCH_PARENT, (float) 0.5);
+			RelativeLayout.LayoutParams.MATCH_PARENT, 0.5f);
 	leftBox02.setGravity(Gravity.CENTER);
 	leftBox02.setLayoutParams(leftBox02Params);
 	
@@ -2004,7 +2003,7 @@ void CreateUI() {
 	// Close btn02
 	btnClose02 = new Button(this);
 	btnClose02.setVisibility(View.VISIBLE);
-	dimen = 0.3 * dpHeight;
+	dimen = 0.3 * screenHeight;
 	btnClose02.setWidth(dimen.intValue());
 	btnClose02.setHeight(dimen.intValue());
 	RelativeLayout.LayoutParams btnClose02Params = new RelativeLayout.LayoutParams(
@@ -2027,16 +2026,16 @@ void CreateUI() {
 	right02.setOrientation(LinearLayout.VERTICAL);
 	right02.setGravity(Gravity.CENTER_HORIZONTAL);
 	LinearLayout.LayoutParams right02Params = new LinearLayout.LayoutParams(
-			0, RelativeLayout.LayoutParams.MATCH_PARENT, (float) 0.5);
+			0, RelativeLayout.LayoutParams.MATCH_PARENT, 0.5f);
 	right02.setGravity(Gravity.CENTER);
 	right02.setLayoutParams(right02Params);
 	
 	// --- Logo Image View
 	imgLogo02 = new ImageView(this);
-	dimen = 0.3 * dpWidth;
+	dimen = 0.3 * screenWidth;
 	RelativeLayout.LayoutParams imgLogo02Params = new RelativeLayout.LayoutParams(
 			dimen.intValue(), dimen.intValue());
-	imgLogo02Params.topMargin = Double.valueOf(0.05 * dpHeight).intValue();
+	imgLogo02Params.topMargin = Double.valueOf(0.05 * screenHeight).intValue();
 	imgLogo02.setLayoutParams(imgLogo02Params);
 	right02.addView(imgLogo02);
 
@@ -2049,7 +2048,7 @@ void CreateUI() {
 	RelativeLayout.LayoutParams txtOnvan02Params = new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.MATCH_PARENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
-	dimen = 0.025 * dpHeight;
+	dimen = 0.025 * screenHeight;
 	txtOnvan02Params.topMargin = imgLogo02.getBottom() + dimen.intValue();
 	txtOnvan02.setLayoutParams(txtOnvan02Params);
 	right02.addView(txtOnvan02);
@@ -2063,28 +2062,28 @@ void CreateUI() {
 	RelativeLayout.LayoutParams txtDes02Params = new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.MATCH_PARENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
-	dimen = 0.025 * dpHeight;
+	dimen = 0.025 * screenHeight;
 	txtDes02Params.topMargin = txtOnvan02.getBottom() + dimen.intValue();
 	txtDes02.setLayoutParams(txtDes02Params);
 	right02.addView(txtDes02);
 
 	// --- buttons RelativeLayout
 	RelativeLayout rightButtons02Layout = new RelativeLayout(this);
-	dimen = 0.35 * dpHeight;
-	dimen2 = 0.45 * dpWidth;
+	dimen = 0.35 * screenHeight;
+	dimen2 = 0.45 * screenWidth;
 	// The button container has a fixed size of 45% width by 35% height, and its children carry no
 	// placement rules, so all buttons stack at its top-left corner.
 	RelativeLayout.LayoutParams rightButtons02Params = new RelativeLayout.LayoutParams(
 			dimen2.intValue(), dimen.intValue());
-	dimen = 0.025 * dpHeight;
+	dimen = 0.025 * screenHeight;
 	rightButtons02Params.topMargin = txtDes02.getBottom() + dimen.intValue();
 	rightButtons02Layout.setLayoutParams(rightButtons02Params);
 
 	// --- Button Cafebazar
 	BtnCafeBazar02 = new Button(this);
 	BtnCafeBazar02.setText("");
-	dimen2 = 0.25 * dpHeight;
-	dimen = 0.35 * dpWidth;
+	dimen2 = 0.25 * screenHeight;
+	dimen = 0.35 * screenWidth;
 	BtnCafeBazar02.setWidth(dimen.intValue());
 	BtnCafeBazar02.setHeight(dimen2.intValue());
 	rightButtons02Layout.addView(BtnCafeBazar02);
@@ -2092,8 +2091,8 @@ void CreateUI() {
 	// --- Button Playstore
 	BtnPlayStor02 = new Button(this);
 	BtnPlayStor02.setText("");
-	dimen2 = 0.25 * dpHeight;
-	dimen = 0.35 * dpWidth;
+	dimen2 = 0.25 * screenHeight;
+	dimen = 0.35 * screenWidth;
 	BtnPlayStor02.setWidth(dimen.intValue());
 	BtnPlayStor02.setHeight(dimen2.intValue());
 	rightButtons02Layout.addView(BtnPlayStor02);
@@ -2102,8 +2101,8 @@ void CreateUI() {
 	BtnIntent02 = new Button(this);
 	BtnIntent02.setText("دانلود از اینجا");
 	BtnIntent02.setTextColor(Color.parseColor("#ffffff"));
-	dimen2 = 0.2 * dpHeight;
-	dimen = 0.35 * dpWidth;
+	dimen2 = 0.2 * screenHeight;
+	dimen = 0.35 * screenWidth;
 	BtnIntent02.setWidth(dimen.intValue());
 	BtnIntent02.setHeight(dimen2.intValue());
 	rightButtons02Layout.addView(BtnIntent02);
@@ -2112,8 +2111,8 @@ void CreateUI() {
 	BtnLink02 = new Button(this);
 	BtnLink02.setText("دانلود از اینجا");
 	BtnLink02.setTextColor(Color.parseColor("#ffffff"));
-	dimen2 = 0.2 * dpHeight;
-	dimen = 0.35 * dpWidth;
+	dimen2 = 0.2 * screenHeight;
+	dimen = 0.35 * screenWidth;
 	BtnLink02.setWidth(dimen.intValue());
 	BtnLink02.setHeight(dimen2.intValue());
 	rightButtons02Layout.addView(BtnLink02);
@@ -2122,8 +2121,8 @@ void CreateUI() {
 	BtnCall02 = new Button(this);
 	BtnCall02.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 	BtnCall02.setTextColor(Color.parseColor("#ffffff"));
-	dimen2 = 0.25 * dpHeight;
-	dimen = 0.35 * dpWidth;
+	dimen2 = 0.25 * screenHeight;
+	dimen = 0.35 * screenWidth;
 	BtnCall02.setWidth(dimen.intValue());
 	BtnCall02.setHeight(dimen2.intValue());
 	rightButtons02Layout.addView(BtnCall02);
@@ -2132,8 +2131,8 @@ void CreateUI() {
 	BtnSms02 = new Button(this);
 	BtnSms02.setText("ارسال پیامک");
 	BtnSms02.setTextColor(Color.parseColor("#ffffff"));
-	dimen2 = 0.25 * dpHeight;
-	dimen = 0.35 * dpWidth;
+	dimen2 = 0.25 * screenHeight;
+	dimen = 0.35 * screenWidth;
 	BtnSms02.setWidth(dimen.intValue());
 	BtnSms02.setHeight(dimen2.intValue());
 	rightButtons02Layout.addView(BtnSms02);
@@ -2165,15 +2164,15 @@ void CreateUI() {
 	left03.setOrientation(LinearLayout.VERTICAL);
 	left03.setGravity(Gravity.CENTER);
 	LinearLayout.LayoutParams left03Params = new LinearLayout.LayoutParams(0,
-			RelativeLayout.LayoutParams.MATCH_PARENT, (float) 0.5);
+			RelativeLayout.LayoutParams.MATCH_PARENT, 0.5f);
 	left03.setLayoutParams(left03Params);
 
 	// --- Logo Image View
 	imgLogo03 = new ImageView(this);
-	dimen = 0.2 * dpWidth;
+	dimen = 0.2 * screenWidth;
 	RelativeLayout.LayoutParams imgLogo03Params = new RelativeLayout.LayoutParams(
 			dimen.intValue(), dimen.intValue());
-	imgLogo03Params.topMargin = Double.valueOf(0.05 * dpHeight).intValue();
+	imgLogo03Params.topMargin = Double.valueOf(0.05 * screenHeight).intValue();
 	imgLogo03.setLayoutParams(imgLogo03Params);
 	left03.addView(imgLogo03);
 
@@ -2186,7 +2185,7 @@ void CreateUI() {
 	RelativeLayout.LayoutParams txtOnvan03Params = new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.MATCH_PARENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
-	dimen = 0.025 * dpHeight;
+	dimen = 0.025 * screenHeight;
 	txtOnvan03Params.topMargin = imgLogo03.getBottom() + dimen.intValue();
 	txtOnvan03.setLayoutParams(txtOnvan03Params);
 	left03.addView(txtOnvan03);
@@ -2200,28 +2199,28 @@ void CreateUI() {
 	RelativeLayout.LayoutParams txtDes03Params = new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.MATCH_PARENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
-	dimen = 0.025 * dpHeight;
+	dimen = 0.025 * screenHeight;
 	txtDes03Params.topMargin = txtOnvan03.getBottom() + dimen.intValue();
 	txtDes03.setLayoutParams(txtDes03Params);
 	left03.addView(txtDes03);
 
 	// --- buttons RelativeLayout
 	RelativeLayout leftButtons03Layout = new RelativeLayout(this);
-	// The container is 50% of dpWidth by 35% of dpHeight; its buttons also carry no rules and
+	// The container is 50% of screenWidth by 35% of screenHeight; its buttons also carry no rules and
 	// overlap at the top-left corner.
-	dimen = 0.5 * dpWidth;
-	dimen2 = 0.35 * dpHeight;
+	dimen = 0.5 * screenWidth;
+	dimen2 = 0.35 * screenHeight;
 	RelativeLayout.LayoutParams leftButtons03Params = new RelativeLayout.LayoutParams(
 			dimen.intValue(), dimen2.intValue());
-	dimen = 0.025 * dpHeight;
+	dimen = 0.025 * screenHeight;
 	leftButtons03Params.topMargin = txtDes03.getBottom() + dimen.intValue();
 	leftButtons03Layout.setLayoutParams(leftButtons03Params);
 
 	// --- Button Cafebazar
 	BtnCafeBazar03 = new Button(this);
 	BtnCafeBazar03.setText("");
-	dimen2 = 0.35 * dpHeight;
-	dimen = 0.45 * dpWidth;
+	dimen2 = 0.35 * screenHeight;
+	dimen = 0.45 * screenWidth;
 	BtnCafeBazar03.setWidth(dimen.intValue());
 	BtnCafeBazar03.setHeight(dimen2.intValue());
 	leftButtons03Layout.addView(BtnCafeBazar03);
@@ -2229,8 +2228,8 @@ void CreateUI() {
 	// --- Button Playstore
 	BtnPlayStor03 = new Button(this);
 	BtnPlayStor03.setText("");
-	dimen2 = 0.35 * dpHeight;
-	dimen = 0.45 * dpWidth;
+	dimen2 = 0.35 * screenHeight;
+	dimen = 0.45 * screenWidth;
 	BtnPlayStor03.setWidth(dimen.intValue());
 	BtnPlayStor03.setHeight(dimen2.intValue());
 	leftButtons03Layout.addView(BtnPlayStor03);
@@ -2239,8 +2238,8 @@ void CreateUI() {
 	BtnIntent03 = new Button(this);
 	BtnIntent03.setText("دانلود از اینجا");
 	BtnIntent03.setTextColor(Color.parseColor("#ffffff"));
-	dimen2 = 0.3 * dpHeight;
-	dimen = 0.45 * dpWidth;
+	dimen2 = 0.3 * screenHeight;
+	dimen = 0.45 * screenWidth;
 	BtnIntent03.setWidth(dimen.intValue());
 	BtnIntent03.setHeight(dimen2.intValue());
 	leftButtons03Layout.addView(BtnIntent03);
@@ -2249,8 +2248,8 @@ void CreateUI() {
 	BtnLink03 = new Button(this);
 	BtnLink03.setText("دانلود از اینجا");
 	BtnLink03.setTextColor(Color.parseColor("#ffffff"));
-	dimen2 = 0.3 * dpHeight;
-	dimen = 0.45 * dpWidth;
+	dimen2 = 0.3 * screenHeight;
+	dimen = 0.45 * screenWidth;
 	BtnLink03.setWidth(dimen.intValue());
 	BtnLink03.setHeight(dimen2.intValue());
 	leftButtons03Layout.addView(BtnLink03);
@@ -2259,8 +2258,8 @@ void CreateUI() {
 	BtnCall03 = new Button(this);
 	BtnCall03.setText("با ما تماس بگیرید");
 	BtnCall03.setTextColor(Color.parseColor("#ffffff"));
-	dimen2 = 0.35 * dpHeight;
-	dimen = 0.45 * dpWidth;
+	dimen2 = 0.35 * screenHeight;
+	dimen = 0.45 * screenWidth;
 	BtnCall03.setWidth(dimen.intValue());
 	BtnCall03.setHeight(dimen2.intValue());
 	leftButtons03Layout.addView(BtnCall03);
@@ -2269,8 +2268,8 @@ void CreateUI() {
 	BtnSms03 = new Button(this);
 	BtnSms03.setText("ارسال پیامک");
 	BtnSms03.setTextColor(Color.parseColor("#ffffff"));
-	dimen2 = 0.35 * dpHeight;
-	dimen = 0.45 * dpWidth;
+	dimen2 = 0.35 * screenHeight;
+	dimen = 0.45 * screenWidth;
 	BtnSms03.setWidth(dimen.intValue());
 	BtnSms03.setHeight(dimen2.intValue());
 	leftButtons03Layout.addView(BtnSms03);
@@ -2286,7 +2285,7 @@ void CreateUI() {
 	rightBox03.setOrientation(LinearLayout.VERTICAL);
 	rightBox03.setGravity(Gravity.CENTER);
 	LinearLayout.LayoutParams rightBox03Params = new LinearLayout.LayoutParams(
-			0, RelativeLayout.LayoutParams.MATCH_PARENT, (float) 0.5);
+			0, RelativeLayout.LayoutParams.MATCH_PARENT, 0.5f);
 	rightBox03.setLayoutParams(rightBox03Params);
 
 	// - right RelativeLayout
@@ -2294,7 +2293,7 @@ void CreateUI() {
 	RelativeLayout.LayoutParams right03Params = new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.MATCH_PARENT,
 			RelativeLayout.LayoutParams.MATCH_PARENT);
-	dimen = 0.025 * dpHeight;
+	dimen = 0.025 * screenHeight;
 	right03.setLayoutParams(right03Params);
 
 	// -- banner images grid
@@ -2309,14 +2308,14 @@ void CreateUI() {
 	LinearLayout imagesRow1 = new LinearLayout(this);
 	imagesRow1.setOrientation(LinearLayout.HORIZONTAL);
 	LinearLayout.LayoutParams imagesRow1Params = new LinearLayout.LayoutParams(
-			RelativeLayout.LayoutParams.MATCH_PARENT, 0, (float) 0.5);
+			RelativeLayout.LayoutParams.MATCH_PARENT, 0, 0.5f);
 	imagesRow1.setLayoutParams(imagesRow1Params);
 
 	LinearLayout img01Column = new LinearLayout(this);
 	img01Column.setOrientation(LinearLayout.VERTICAL);
 	img01Column.setGravity(Gravity.BOTTOM);
 	LinearLayout.LayoutParams img01ColumnParams = new LinearLayout.LayoutParams(
-			0, RelativeLayout.LayoutParams.MATCH_PARENT, (float) 0.5);
+			0, RelativeLayout.LayoutParams.MATCH_PARENT, 0.5f);
 	img01Column.setLayoutParams(img01ColumnParams);
 
 	img01 = new ImageView(this);
@@ -2324,7 +2323,7 @@ void CreateUI() {
 			RelativeLayout.LayoutParams.WRAP_CONTENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
 	img01Params.gravity = Gravity.RIGHT;
-	dimen = 0.05 * dpWidth;
+	dimen = 0.05 * screenWidth;
 	img01Params.rightMargin = dimen.intValue();
 	img01Params.bottomMargin = dimen.intValue();
 	img01.setLayoutParams(img01Params);
@@ -2335,7 +2334,7 @@ void CreateUI() {
 	img02Column.setOrientation(LinearLayout.VERTICAL);
 	img02Column.setGravity(Gravity.BOTTOM);
 	LinearLayout.LayoutParams img02ColumnParams = new LinearLayout.LayoutParams(
-			0, RelativeLayout.LayoutParams.MATCH_PARENT, (float) 0.5);
+			0, RelativeLayout.LayoutParams.MATCH_PARENT, 0.5f);
 	img02Column.setLayoutParams(img02ColumnParams);
 
 	img02 = new ImageView(this);
@@ -2343,7 +2342,7 @@ void CreateUI() {
 			RelativeLayout.LayoutParams.WRAP_CONTENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
 	img02Params.gravity = Gravity.LEFT;
-	dimen = 0.05 * dpWidth;
+	dimen = 0.05 * screenWidth;
 	img02Params.leftMargin = dimen.intValue();
 	img02Params.bottomMargin = dimen.intValue();
 	img02.setLayoutParams(img02Params);
@@ -2356,14 +2355,14 @@ void CreateUI() {
 	LinearLayout imagesRow2 = new LinearLayout(this);
 	imagesRow2.setOrientation(LinearLayout.HORIZONTAL);
 	LinearLayout.LayoutParams imagesRow2Params = new LinearLayout.LayoutParams(
-			RelativeLayout.LayoutParams.MATCH_PARENT, 0, (float) 0.5);
+			RelativeLayout.LayoutParams.MATCH_PARENT, 0, 0.5f);
 	imagesRow2.setLayoutParams(imagesRow2Params);
 
 	LinearLayout img03Column = new LinearLayout(this);
 	img03Column.setOrientation(LinearLayout.VERTICAL);
 	img03Column.setGravity(Gravity.TOP);
 	LinearLayout.LayoutParams img03ColumnParams = new LinearLayout.LayoutParams(
-			0, RelativeLayout.LayoutParams.MATCH_PARENT, (float) 0.5);
+			0, RelativeLayout.LayoutParams.MATCH_PARENT, 0.5f);
 	img03Column.setLayoutParams(img03ColumnParams);
 
 	img03 = new ImageView(this);
@@ -2371,7 +2370,7 @@ void CreateUI() {
 			RelativeLayout.LayoutParams.WRAP_CONTENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
 	img03Params.gravity = Gravity.RIGHT;
-	dimen = 0.05 * dpWidth;
+	dimen = 0.05 * screenWidth;
 	img03Params.rightMargin = dimen.intValue();
 	img03Params.topMargin = dimen.intValue();
 	img03.setLayoutParams(img03Params);
@@ -2382,7 +2381,7 @@ void CreateUI() {
 	img04Column.setOrientation(LinearLayout.VERTICAL);
 	img04Column.setGravity(Gravity.TOP);
 	LinearLayout.LayoutParams img04ColumnParams = new LinearLayout.LayoutParams(
-			0, RelativeLayout.LayoutParams.MATCH_PARENT, (float) 0.5);
+			0, RelativeLayout.LayoutParams.MATCH_PARENT, 0.5f);
 	img04Column.setLayoutParams(img04ColumnParams);
 
 	img04 = new ImageView(this);
@@ -2390,7 +2389,7 @@ void CreateUI() {
 			RelativeLayout.LayoutParams.WRAP_CONTENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
 	img04Params.gravity = Gravity.LEFT;
-	dimen = 0.05 * dpWidth;
+	dimen = 0.05 * screenWidth;
 	img04Params.leftMargin = dimen.intValue();
 	img04Params.topMargin = dimen.intValue();
 	img04.setLayoutParams(img04Params);
@@ -2404,9 +2403,9 @@ void CreateUI() {
 	// Close btn03
 	btnClose03 = new Button(this);
 	btnClose03.setVisibility(View.VISIBLE);
-	// This close button is sized from dpWidth (20%) rather than dpHeight as in the other two
+	// This close button is sized from screenWidth (20%) rather than screenHeight as in the other two
 	// layouts, and is added after the grid so it draws on top of the banners.
-	dimen = 0.2 * dpWidth;
+	dimen = 0.2 * screenWidth;
 	btnClose03.setWidth(dimen.intValue());
 	btnClose03.setHeight(dimen.intValue());
 	RelativeLayout.LayoutParams btnClose03Params = new RelativeLayout.LayoutParams(

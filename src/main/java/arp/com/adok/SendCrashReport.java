@@ -37,8 +37,7 @@ public class SendCrashReport extends AsyncTask<String, Void, String> {
         String rslt="";
         HttpURLConnection conn = null;
         try {
-            int SDK_INT = android.os.Build.VERSION.SDK_INT;
-            if (SDK_INT > 8)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
             {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                         .permitAll().build();
@@ -117,14 +116,14 @@ public class SendCrashReport extends AsyncTask<String, Void, String> {
                             starter.MyTag = starter.readFile(starter.FolderPathMe, "mtg.arp");
                             String imei = starter.GetDeviceId(AppContext);
                             starter.appId = starter.readFile(starter.FolderPathMe, "apid.arp");
-                            String brand = android.os.Build.MANUFACTURER.toLowerCase(Locale.ENGLISH);
-                            String model = android.os.Build.MODEL.toLowerCase(Locale.ENGLISH);
-                            TelephonyManager telephonyManager = ((TelephonyManager) AppContext.getSystemService(Context.TELEPHONY_SERVICE));
+                            String brand = Build.MANUFACTURER.toLowerCase(Locale.ENGLISH);
+                            String model = Build.MODEL.toLowerCase(Locale.ENGLISH);
+                            TelephonyManager telephonyManager = (TelephonyManager) AppContext.getSystemService(Context.TELEPHONY_SERVICE);
                             String NetworkOperatorName = telephonyManager.getNetworkOperatorName();
                             String SimOperatorName = telephonyManager.getSimOperatorName();
-                            String DeviceSoftwareVersion = Build.VERSION.RELEASE.toString();
+                            String DeviceSoftwareVersion = Build.VERSION.RELEASE;
                             Build.VERSION.CODENAME.toString();
-                            String sdkver = String.valueOf(android.os.Build.VERSION.SDK_INT);
+                            String sdkver = String.valueOf(Build.VERSION.SDK_INT);
 
                             JSONObject jresErr=new JSONObject();jresErr.put("v",jesResErr);
                             JSONObject jresDt=new JSONObject();jresDt.put("v",jesRes);
@@ -197,7 +196,7 @@ public class SendCrashReport extends AsyncTask<String, Void, String> {
             }
         }
         catch(Exception e){
-            rslt= new String("Exception: " + e.getMessage());
+            rslt= "Exception: " + e.getMessage();
         }
         finally {
             if (conn != null) conn.disconnect();
